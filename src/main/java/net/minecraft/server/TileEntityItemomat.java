@@ -1,0 +1,473 @@
+/*
+ * Sells items out of an adjacent chest for coins. updateOffer reads the chest from getChest: its
+ * first non-coin stack becomes the offer in slot 0. The coins and coinstacks in the trailing run
+ * at the chest's end, bounded by getChestBorder, set the price. g_ moves coins from slot 1 into
+ * storedMoney until the price is reached. tradeItem then pays the price into the chest's front
+ * slots, removes one offered item from the chest and adds one to slot 2. The offer and price are
+ * rebuilt from the chest on each check rather than saved.
+ */
+package net.minecraft.server;
+
+public class TileEntityItemomat extends TileEntity implements IInventory {
+
+	/**
+	 * Recomputed by updateOffer; it is 0 when there is no chest or no coins in the price area.
+	 */
+	public int price;
+	
+	public ItemStack[] getContents() {
+		return furnaceItemStacks;
+	}
+
+	/**
+	 * Slot 0 mirrors the offered chest stack, slot 1 takes the buyer's coins and slot 2 holds the
+	 * bought items.
+	 */
+	private ItemStack furnaceItemStacks[];
+	/**
+	 * Coin value paid in and not yet spent, carried over between trades.
+	 */
+	public int storedMoney;
+	public int currentItemBurnTime;
+	public int furnaceCookTime;
+
+	public void i() {
+		if(world != null) 
+		{
+			world.b(x, y, z, this);
+		}
+	}
+
+	public TileEntityItemomat() {
+		furnaceItemStacks = new ItemStack[3];
+		storedMoney = 0;
+		currentItemBurnTime = 0;
+		furnaceCookTime = 0;
+	}
+
+	public int getSize() {
+		return 3;
+	}
+
+	public ItemStack getItem(int i) {
+		return furnaceItemStacks[i];
+	}
+
+	public ItemStack splitStack(int i, int j) {
+		if(furnaceItemStacks[i] != null) {
+			if(furnaceItemStacks[i].count <= j) {
+				ItemStack itemstack = furnaceItemStacks[i];
+				furnaceItemStacks[i] = null;
+				return itemstack;
+			}
+			ItemStack itemstack1 = furnaceItemStacks[i].a(j);
+			if(furnaceItemStacks[i].count == 0)
+				furnaceItemStacks[i] = null;
+			return itemstack1;
+		} else {
+			return null;
+		}
+	}
+
+	public void setItem(int i, ItemStack itemstack) {
+		furnaceItemStacks[i] = itemstack;
+		if(itemstack != null && itemstack.count > getMaxStackSize())
+			itemstack.count = getMaxStackSize();
+	}
+
+	public String getName() {
+		return "Item-O-Mat";
+	}
+
+	public void a(NBTTagCompound nbttagcompound) {
+		super.a(nbttagcompound);
+		NBTTagList nbttaglist = nbttagcompound.l("Items");
+		furnaceItemStacks = new ItemStack[getSize()];
+		for(int i = 0; i < nbttaglist.c(); i++) {
+			NBTTagCompound nbttagcompound1 = (NBTTagCompound)nbttaglist.a(i);
+			byte byte0 = nbttagcompound1.c("Slot");
+			if(byte0 >= 0 && byte0 < furnaceItemStacks.length)
+				furnaceItemStacks[byte0] = new ItemStack(nbttagcompound1);
+		}
+
+		// The money balance is stored under the BurnTime key; price is not saved and is rebuilt
+		// from the chest.
+		storedMoney = nbttagcompound.d("BurnTime");
+		furnaceCookTime = nbttagcompound.d("CookTime");
+		currentItemBurnTime = 0;
+	}
+
+	public void b(NBTTagCompound nbttagcompound) {
+		super.b(nbttagcompound);
+		nbttagcompound.a("BurnTime", (short)storedMoney);
+		nbttagcompound.a("CookTime", (short)furnaceCookTime);
+		NBTTagList nbttaglist = new NBTTagList();
+		for(int i = 0; i < furnaceItemStacks.length; i++)
+			if(furnaceItemStacks[i] != null) {
+				NBTTagCompound nbttagcompound1 = new NBTTagCompound();
+				nbttagcompound1.a("Slot", (byte)i);
+				furnaceItemStacks[i].a(nbttagcompound1);
+				nbttaglist.a(nbttagcompound1);
+			}
+
+		nbttagcompound.a("Items", nbttaglist);
+	}
+
+	public int getMaxStackSize() {
+		return 64;
+	}
+
+	public int getCookProgressScaled(int i) {
+		// Example: storedMoney 5, price 20 and i = 24 give 6; with no price the result is 0.
+		if(price < 1)
+		{
+			return 0;
+		}
+		else
+		{
+			return (storedMoney * i) / price;
+		}
+	}
+
+	public int getBurnTimeRemainingScaled(int i) {
+		return 0;
+	}
+
+	public boolean isBurning() {
+		return true;
+	}
+
+	public void g_() 
+	{
+		if(world == null || world.isStatic)
+		{
+			return;
+		}
+		updateOffer();
+		
+		if(!hasOffer())
+		{
+			// Nur wenn Angebot da ist, wird Geld genommen
+			return;
+		}
+		
+		// A coin adds 1 and a coinstack 9, one item per step, so the balance can overshoot.
+		// Example: at price 20, three coinstacks give 27, leaving 7 after the trade. Anything else
+		// in slot 1 stops the loop.
+		while(storedMoney < price && furnaceItemStacks[1] != null) {
+			if(furnaceItemStacks[1].id == mod_IndustrialCraft.coin.id) {
+				furnaceItemStacks[1].count--;
+				if(furnaceItemStacks[1].count <= 0){
+					furnaceItemStacks[1] = null;
+				}
+				storedMoney += 1;
+			}
+			else if(furnaceItemStacks[1].id == mod_IndustrialCraft.coinstack.id) {
+				furnaceItemStacks[1].count--;
+				if(furnaceItemStacks[1].count <= 0){
+					furnaceItemStacks[1] = null;
+				}
+				storedMoney += 9;
+			}
+			else
+			{
+				break;
+			}
+		}
+		
+		if(storedMoney >= price)
+		{
+			tradeItem();
+		}
+		
+	}
+	
+	private boolean hasOffer()
+	{
+		updateOffer();
+		if((furnaceItemStacks[0] == null) || price < 1)
+		{
+			return false;
+		}
+		return true;
+	}
+	
+	public void tradeItem() 
+	{
+		if(!hasOffer())
+		{
+			return;
+		}
+		
+		// Nothing is paid or moved unless the chest has room for the coins and slot 2 can take one
+		// more item.
+		if(canAddCoinsToChest(price)) 
+		{
+			if(canEjectTradeItem())
+			{
+				storedMoney -= price;
+				addCoinsToChest(price);
+				reduceTradeItem();
+				ejectTradeItem();
+			}
+		}
+		updateOffer();
+	}
+
+	/**
+	 * Counts free space only below the border: an empty slot counts 64 and a coin stack its
+	 * remaining room. Example: a price of 10 with slot 0 empty returns true at once. With no
+	 * chest, or a border of 0, it returns false.
+	 */
+	public boolean canAddCoinsToChest(int i) {
+		// Erstmal nach der Chest-Size haut
+		TileEntityChest c = getChest();
+		if(c == null)
+		{
+			return false;
+		}
+		int tmpBorder = getChestBorder(c);
+		for(int tmpi = 0; tmpi < tmpBorder; tmpi++) 
+		{
+			ItemStack is = c.getItem(tmpi);
+			if(is == null)
+			{
+				i -= 64;
+			}
+			if(is != null && is.id == mod_IndustrialCraft.coin.id) 
+			{
+				i -= (is.getMaxStackSize() - is.count);
+			}
+			if(i <= 0) 
+			{
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/**
+	 * Slot 2 must be empty, or hold the offered id with room for one more.
+	 */
+	public boolean canEjectTradeItem()
+	{
+		if(furnaceItemStacks[2] == null)
+		{
+			return true;
+		}
+		else
+		{
+			if(furnaceItemStacks[0] == null)
+			{
+				return false;
+			}
+			if(furnaceItemStacks[2].id == furnaceItemStacks[0].id && (furnaceItemStacks[2].count + 1) <= furnaceItemStacks[2].getMaxStackSize()) 
+			{
+				return true;
+			}
+			else
+			{
+				return false;
+			}
+		}
+	}
+	
+	/**
+	 * Fills empty slots and coin stacks from slot 0 until i is used up. The loop has no slot
+	 * bound, so canAddCoinsToChest must confirm the room first.
+	 */
+	public void addCoinsToChest(int i) {
+		TileEntityChest c = getChest();
+		for(int tmpi = 0; 0 < i; tmpi++) 
+		{
+			ItemStack is = c.getItem(tmpi);
+			if(is == null)
+			{
+				int tmpi2 = i;
+				if(tmpi2 > 64)
+				{
+					tmpi2 = 64;
+				}
+				c.setItem(tmpi, new ItemStack(mod_IndustrialCraft.coin, tmpi2));
+				i -= tmpi2;
+			}
+			if(is != null && is.id == mod_IndustrialCraft.coin.id) 
+			{
+				int tmpi2 = (is.getMaxStackSize() - is.count);
+				if(tmpi2 > i)
+				{
+					tmpi2 = i;
+				}
+				is.count += tmpi2;
+				i -= tmpi2;
+			}
+		}
+	}
+	
+	/**
+	 * Takes one item from the first non-coin stack in the chest, the same one updateOffer picks as
+	 * the offer, and empties that slot when its count reaches 0.
+	 */
+	public void reduceTradeItem()
+	{
+		TileEntityChest c = getChest();
+		for(int tmp = 0; tmp < c.getSize(); tmp++)
+		{
+			ItemStack i = c.getItem(tmp);
+			if(i != null && i.id != mod_IndustrialCraft.coin.id && i.id != mod_IndustrialCraft.coinstack.id)
+			{
+				i.count--;
+				if(i.count <= 0)
+				{
+					c.setItem(tmp, null);
+				}
+				return;
+			}
+		}
+	}
+	
+	public void ejectTradeItem() 
+	{
+		if(furnaceItemStacks[2] == null) 
+		{
+			// Starts slot 2 with a single item of the offer's id.
+			furnaceItemStacks[2] = new ItemStack(furnaceItemStacks[0].id, 1, 0);
+		}
+		else 
+		{
+			furnaceItemStacks[2].count++;
+		}
+	}
+
+	public boolean a_(EntityHuman entityplayer) {
+		if(world.getTileEntity(x, y, z) != this) {
+			return false;
+		} else {
+			return entityplayer.e((double)x + 0.5D, (double)y + 0.5D, (double)z + 0.5D) <= 64D;
+		}
+	}
+	
+	public TileEntityChest getChest()
+	{
+		TileEntityChest c = null;
+		if(world.getTileEntity(x,y + 1,z) instanceof TileEntityChest)
+		{
+			c = (TileEntityChest)world.getTileEntity(x,y + 1,z);
+		}
+		else if(world.getTileEntity(x,y - 1,z) instanceof TileEntityChest)
+		{
+			c = (TileEntityChest)world.getTileEntity(x,y - 1,z);
+		}
+		else if(world.getTileEntity(x + 1,y,z) instanceof TileEntityChest)
+		{
+			c = (TileEntityChest)world.getTileEntity(x + 1,y,z);
+		}
+		else if(world.getTileEntity(x - 1,y,z) instanceof TileEntityChest)
+		{
+			c = (TileEntityChest)world.getTileEntity(x - 1,y,z);
+		}
+		else if(world.getTileEntity(x,y,z + 1) instanceof TileEntityChest)
+		{
+			c = (TileEntityChest)world.getTileEntity(x, y, z + 1);
+		}
+		else if(world.getTileEntity(x,y,z - 1) instanceof TileEntityChest)
+		{
+			c = (TileEntityChest)world.getTileEntity(x, y, z - 1);
+		}
+		return c;
+	}
+	
+	/**
+	 * Walks back from the last slot while slots hold coins or coinstacks, and returns the index
+	 * two below the first slot that does not; if every slot holds coins it returns 0. Example:
+	 * with 27 slots, coins in 25 and 26 and slot 24 empty, it returns 23.
+	 */
+	public int getChestBorder(TileEntityChest c)
+	{
+		int t = c.getSize() - 1;
+		while(t >= 0)
+		{
+			ItemStack is = c.getItem(t);
+			if(is == null || (is.id != mod_IndustrialCraft.coin.id && is.id != mod_IndustrialCraft.coinstack.id))
+			{
+				return t - 1;
+			}
+			t--;
+		}
+		return 0;
+	}
+	
+	public void updateOffer() 
+	{
+		if(world == null)
+		{
+			return;
+		}
+		
+		if(world.isStatic)
+		{
+			return;
+		}
+		
+		TileEntityChest c = getChest();
+		int border;
+		furnaceItemStacks[0] = null;
+		price = 0;
+		if(c == null)
+		{
+			return;
+		}
+		price = 0;
+		// Adding 2 starts the price area right after that first non-coin slot: 23 + 2 = 25, so
+		// slots 25 and 26 are summed. If the last slot is empty or not a coin, the border equals
+		// the size and the price stays 0.
+		border = getChestBorder(c) + 2;
+		for(int i = border; i < c.getSize(); i++) 
+		{
+			ItemStack is = c.getItem(i);
+			if(is != null && is.id == mod_IndustrialCraft.coin.id) 
+			{
+				price += is.count;
+			}
+			if(is != null && is.id == mod_IndustrialCraft.coinstack.id) 
+			{
+				price += is.count * 9;
+			}
+		}
+		for(int i = 0; i < c.getSize(); i++) 
+		{
+			ItemStack is = c.getItem(i);
+			// The offer is the first non-coin stack in the chest, searched from slot 0.
+			if(is != null && is.id != mod_IndustrialCraft.coin.id && is.id != mod_IndustrialCraft.coinstack.id) 
+			{
+				furnaceItemStacks[0] = is;
+				break; 
+			}
+		}
+		// An offer whose g() is not 0 is dropped.
+		if(furnaceItemStacks[0] != null && furnaceItemStacks[0].g() != 0)
+		{
+			furnaceItemStacks[0] = null;
+		}
+	}
+
+	public String getOfferName()
+	{
+		// hasOffer rescans the chest, so these getters also refresh slot 0 and price.
+		if(furnaceItemStacks[0] != null && hasOffer())
+		{
+			return furnaceItemStacks[0].toString();
+		}
+		return "N/A";
+	}
+
+	
+	public String getOfferPrice()
+	{
+		if(price < 1 || !hasOffer())
+		{
+			return "N/A";
+		}
+		return ("" + price);
+	}
+}
