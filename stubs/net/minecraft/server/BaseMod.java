@@ -1,0 +1,6 @@
+// Plain stand-in for the game server's mod loader class: the base of a mod the loader creates.
+package net.minecraft.server;
+
+public abstract class BaseMod {
+    public abstract String Version();
+}
