@@ -3,4 +3,8 @@ package net.minecraft.server;
 
 public abstract class BaseMod {
     public abstract String Version();
+
+    // Called once per world tick for a mod that set its in-game hook.
+    public void OnTickInGame(World world) {
+    }
 }

@@ -3,6 +3,7 @@
 package net.minecraft.server;
 
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 public class ModLoader {
@@ -11,6 +12,7 @@ public class ModLoader {
     public static IInventory lastGuiInventory;
     public static CraftingInventoryCB lastGuiContainer;
     private static int nextSprite = 0;
+    private static final Map<Class<?>, BaseMod> inGameHooks = new LinkedHashMap<>();
 
     // Creates the mod class of that name.
     public static BaseMod loadMod(String name) throws ReflectiveOperationException {
@@ -30,5 +32,21 @@ public class ModLoader {
         lastGuiId = id;
         lastGuiInventory = inventory;
         lastGuiContainer = container;
+    }
+
+    // A mod with its hook set gets OnTickInGame on each world tick; a later instance of the same
+    // mod class takes the place of the earlier one.
+    public static void SetInGameHook(BaseMod mod, boolean enable, boolean useClock) {
+        if (enable) {
+            inGameHooks.put(mod.getClass(), mod);
+        } else {
+            inGameHooks.remove(mod.getClass());
+        }
+    }
+
+    public static void OnTick(World world) {
+        for (BaseMod mod : inGameHooks.values()) {
+            mod.OnTickInGame(world);
+        }
     }
 }

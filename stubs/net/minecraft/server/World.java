@@ -211,7 +211,7 @@ public class World implements IBlockAccess {
         }
     }
 
-    // One step: tile entities, due block ticks, then entities.
+    // One step: tile entities, due block ticks, entities, then the mods' tick hooks.
     public void tick() {
         time++;
         for (TileEntity tileEntity : new ArrayList<>(c)) {
@@ -239,5 +239,6 @@ public class World implements IBlockAccess {
             }
         }
         entityList.removeIf(entity -> entity.dead);
+        ModLoader.OnTick(this);
     }
 }

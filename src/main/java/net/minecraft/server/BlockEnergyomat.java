@@ -1,0 +1,25 @@
+/*
+ * The energyomat block: placing it creates a TileEntityEnergyomat. The network sets the tile
+ * entity's redstone flag and then ticks this block, which shows the flag by standing as
+ * blockEnergyomatR while it is set and as blockEnergyomat while it is not.
+ */
+package net.minecraft.server;
+
+import java.util.Random;
+
+public class BlockEnergyomat extends BlockMachine
+{
+    public BlockEnergyomat(int id, int textureId)
+    {
+        super(id, textureId, TileEntityEnergyomat.class);
+    }
+
+    public void a(World world, int x, int y, int z, Random random)
+    {
+        TileEntity tileEntity = world.getTileEntity(x, y, z);
+        if(tileEntity instanceof TileEntityEnergyomat)
+        {
+            swap(((TileEntityEnergyomat)tileEntity).redstone, world, x, y, z, mod_IndustrialCraft.blockEnergyomatR, mod_IndustrialCraft.blockEnergyomat);
+        }
+    }
+}
