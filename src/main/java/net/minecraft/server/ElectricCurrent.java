@@ -323,9 +323,9 @@ public class ElectricCurrent{
             }
             return;
         }
-        // Three or more outgoing branches count as an overload: when the id test also holds, this
-        // position is set to id 0 and the packet ends without refund.
-        if(branches > 2 && (world.getTypeId(x, y, z) != mod_IndustrialCraft.blockTesla.id || world.getTypeId(x, y, z) != mod_IndustrialCraft.blockTele.id || world.getTypeId(x, y, z) != mod_IndustrialCraft.blockForceField.id))
+        // Three or more outgoing branches count as an overload: unless this position is a tesla,
+        // teleporter or force field, it is set to id 0 and the packet ends without refund.
+        if(branches > 2 && (world.getTypeId(x, y, z) != mod_IndustrialCraft.blockTesla.id && world.getTypeId(x, y, z) != mod_IndustrialCraft.blockTele.id && world.getTypeId(x, y, z) != mod_IndustrialCraft.blockForceField.id))
         {
             world.setTypeId(x, y, z, 0);
             return;
