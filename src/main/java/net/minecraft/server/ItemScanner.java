@@ -1,7 +1,7 @@
 /*
  * A single-stack scanner that, when charged, counts ore positions below the player through
- * TileEntityMiner.isValuableOre. It returns a stack with its use count advanced, or an
- * itemScannerE stack once that count reaches e().
+ * TileEntityMiner.isValuableOre and tells the player the density found. It returns a stack with its
+ * use count advanced, or an itemScannerE stack once that count reaches e().
  */
 package net.minecraft.server;
 
@@ -29,7 +29,7 @@ public class ItemScanner extends Item
         int damage = itemStack.g() + 1;
         damage -= mod_IndustrialCraft.drainBatPack(damage);
         // The scan starts one block below the player, with each coordinate cast to int.
-        scan(world, (int)player.locX, (int)player.locY - 1, (int)player.locZ);
+        mod_IndustrialCraft.sendMessage("Ore density: " + scan(world, (int)player.locX, (int)player.locY - 1, (int)player.locZ), player);
 
         if(damage == e())
         {
@@ -41,7 +41,7 @@ public class ItemScanner extends Item
     }
 
     // Counts valuable ore in the 5x5 column below the given position
-    public void scan(World world, int x, int y, int z)
+    public double scan(World world, int x, int y, int z)
     {
         int scanned = 0;
         int found = 0;
@@ -64,7 +64,8 @@ public class ItemScanner extends Item
         }
 
         // The integer division happens before widening to double, e.g. 3 found in 100 scanned
-        // gives 30.0.
+        // gives 30.0, which is returned to be reported to the player.
         double density = (1000 * found) / scanned;
+        return density;
     }
 }
