@@ -131,9 +131,12 @@ class ItemTest extends ModTest {
         assertEquals(mod_IndustrialCraft.coin.id, player.inventory.items[0].id);
         assertEquals(9, player.inventory.items[0].count);
 
-        ItemScrapBox scrapBox = (ItemScrapBox) mod_IndustrialCraft.itemScrapBox;
-        int drop = scrapBox.randomizeDropID();
-        assertTrue(Item.byId[drop] != null);
+        ItemStack scrap = new ItemStack(mod_IndustrialCraft.itemScrapBox, 3);
+        mod_IndustrialCraft.itemScrapBox.a(scrap, world, player);
+        assertEquals(2, scrap.count);
+        ItemStack drop = player.inventory.items[1] != null ? player.inventory.items[1] : player.inventory.items[0];
+        assertNotNull(Item.byId[drop.id]);
+        assertEquals(drop.id == mod_IndustrialCraft.coin.id ? 10 : 1, drop.count);
     }
 
     @Test
