@@ -134,9 +134,8 @@ class ItemTest extends ModTest {
         ItemStack scrap = new ItemStack(mod_IndustrialCraft.itemScrapBox, 3);
         mod_IndustrialCraft.itemScrapBox.a(scrap, world, player);
         assertEquals(2, scrap.count);
-        ItemStack drop = player.inventory.items[1] != null ? player.inventory.items[1] : player.inventory.items[0];
-        assertNotNull(Item.byId[drop.id]);
-        assertEquals(drop.id == mod_IndustrialCraft.coin.id ? 10 : 1, drop.count);
+        assertEquals(1, player.inventory.items[1].count);
+        assertNotNull(Item.byId[player.inventory.items[1].id]);
     }
 
     @Test
