@@ -77,8 +77,8 @@ public class mod_IndustrialCraft extends BaseMod
     public static Block blockForceField = new BlockForceField(217);
     public static Block blockShield = new BlockShield(218, false);
     public static Block blockAdvMachine = new Block(219, 0, Material.STONE);
-    public static Block blockEnergyomat = new BlockEnergyomat(220, 0);
-    public static Block blockEnergyomatR = new BlockEnergyomat(221, 0);
+    public static Block blockEnergyomat = new BlockMachine(220, 0, TileEntityEnergyomat.class);
+    public static Block blockEnergyomatR = new BlockMachine(221, 0, TileEntityEnergyomat.class);
     public static Block blockSellomat = new BlockMachine(222, 0, TileEntitySellomat.class);
     public static Block blockItemomat = new BlockMachine(223, 0, TileEntityItemomat.class);
     public static Block blockKeyChest = new BlockMachine(224, 0, TileEntityKeyChest.class);
@@ -90,6 +90,7 @@ public class mod_IndustrialCraft extends BaseMod
     public static Block blockNtnt = new Block(230, 0, Material.STONE);
     public static Block blockDoorStone = new BlockIDoor(231);
     public static Block blockMiningPipe = new BlockMiningPipe(232);
+    public static Block glassAlloy = new BlockGlass(233, 0, Material.GLASS, false);
 
     // Materials and parts
     public static Item ingotCopper = new Item(29900);
@@ -107,7 +108,6 @@ public class mod_IndustrialCraft extends BaseMod
     public static Item coalblock = new Item(29912);
     public static Item coaldiamond = new Item(29913);
     public static Item fakediamond = new Item(29914);
-    public static Item glassAlloy = new Item(29915);
     public static Item partAlloy = new Item(29916);
     public static Item partComCoal = new Item(29917);
     public static Item partComPlants = new Item(29918);

@@ -55,6 +55,9 @@ class GeneratorTest extends ModTest {
         world.setTypeId(0, 70, 0, Block.STONE.id);
         tick(10);
         assertEquals(10, macerator.chargePoints);
+        world.setTypeId(0, 70, 0, mod_IndustrialCraft.glassAlloy.id);
+        tick(10);
+        assertEquals(20, macerator.chargePoints);
     }
 
     @Test

@@ -91,7 +91,6 @@ class TradeTest extends ModTest {
         tick(1);
         assertEquals(3968, energyomat.storedEnergy);
         assertEquals(32, macerator.chargePoints);
-        assertEquals(mod_IndustrialCraft.blockEnergyomatR.id, world.getTypeId(0, 11, 0));
-        assertSame(energyomat, world.getTileEntity(0, 11, 0));
+        assertTrue(energyomat.redstone);
     }
 }
