@@ -312,13 +312,14 @@ public class mod_IndustrialCraft extends BaseMod
             if(armor[i] != null && armor[i].id == armorBatPackFull.id)
             {
                 int drained = Math.min(amount, armorBatPackFull.e() - armor[i].getData());
-                if(armor[i].getData() + drained >= armorBatPackFull.e())
+                int used = armor[i].getData() + drained;
+                if(used >= armorBatPackFull.e())
                 {
                     armor[i] = new ItemStack(armorBatPackEmpty);
                 }
                 else
                 {
-                    armor[i].b(armor[i].getData() + drained);
+                    armor[i].b(used);
                 }
                 return drained;
             }
@@ -416,36 +417,35 @@ public class mod_IndustrialCraft extends BaseMod
      */
     public static String loadPersonalChest(int x, int y, int z)
     {
-        for(int i = 0; i < personalChests.size(); i++)
-        {
-            PersonalChestSaver chest = (PersonalChestSaver)personalChests.get(i);
-            if(chest.is(x, y, z))
-            {
-                return chest.owner;
-            }
-        }
-        return "";
+        PersonalChestSaver chest = findPersonalChest(x, y, z);
+        return chest == null ? "" : chest.owner;
     }
 
     public static void savePersonalChest(int x, int y, int z, String owner)
     {
-        PersonalChestSaver found = null;
-        for(int i = 0; i < personalChests.size(); i++)
-        {
-            if(((PersonalChestSaver)personalChests.get(i)).is(x, y, z))
-            {
-                found = (PersonalChestSaver)personalChests.get(i);
-            }
-        }
-        if(found == null)
+        PersonalChestSaver chest = findPersonalChest(x, y, z);
+        if(chest == null)
         {
             personalChests.add(new PersonalChestSaver(x, y, z, owner));
         }
         else
         {
-            found.owner = owner;
+            chest.owner = owner;
         }
         ModSaver.save("personalChests", PersonalChestSaver.turnToArray(personalChests));
         ModSaver.writeAll();
+    }
+
+    private static PersonalChestSaver findPersonalChest(int x, int y, int z)
+    {
+        for(int i = 0; i < personalChests.size(); i++)
+        {
+            PersonalChestSaver chest = (PersonalChestSaver)personalChests.get(i);
+            if(chest.is(x, y, z))
+            {
+                return chest;
+            }
+        }
+        return null;
     }
 }
