@@ -44,8 +44,9 @@ class MachineTest extends ModTest {
 
     @Test
     void terraformerDriesGrassToSand() {
-        for (int x = -30; x <= 30; x++) {
-            for (int z = -20; z <= 20; z++) {
+        // Picks land up to 75 blocks away on each axis and then drift, so the grass covers all of it.
+        for (int x = -90; x <= 90; x++) {
+            for (int z = -90; z <= 90; z++) {
                 world.setTypeId(x, 60, z, Block.GRASS.id);
             }
         }
@@ -55,8 +56,8 @@ class MachineTest extends ModTest {
         tick(500);
         assertEquals(mod_IndustrialCraft.itemCrystal.id, terra.getItem(1).id);
         int sand = 0;
-        for (int x = -30; x <= 30; x++) {
-            for (int z = -20; z <= 20; z++) {
+        for (int x = -90; x <= 90; x++) {
+            for (int z = -90; z <= 90; z++) {
                 if (world.getTypeId(x, 60, z) == Block.SAND.id) {
                     sand++;
                 }
