@@ -1,7 +1,8 @@
 /*
  * Runs a force-field projector that builds a hollow box of shield blocks around itself, one
  * horizontal layer per active tick. Each tick, g_ turns the charge gathered in chargeNext into a
- * radius of chargeNext / 8 (capped at 64), clears chargeNext, and lets dome place the next layer.
+ * radius of chargeNext / 8 (capped at 64), clears chargeNext, lets dome place the next layer, and
+ * runs pulsePush over that radius.
  * Redstone power or a pause from deactivate stops building. pulseTest lets a matching frequency
  * pause a field and open a hole in nearby shield blocks. pulsePush damages living entities nearby
  * unless a player carries a matching transmitter.
@@ -101,6 +102,7 @@ public class TileEntityForceField extends TileEntity
    				redSparks(world, (x - sparkRange + world.random.nextInt(sparkRange * 2)), (y - sparkRange + world.random.nextInt(sparkRange * 2)), (z - sparkRange + world.random.nextInt(sparkRange * 2)));
    				sparkCount--;
    			}
+   			pulsePush(radius);
    		}
    	}
    	

@@ -20,15 +20,24 @@ class FieldAndTeleporterTest extends ModTest {
     void forceFieldBuildsShieldAndTransmitterOpensIt() {
         storage(0, 60, 0, 1000);
         TileEntityForceField field = place(mod_IndustrialCraft.blockForceField, 0, 61, 0);
+        EntityLiving inside = mob(2, 61, 2);
+        EntityLiving outside = mob(10, 61, 0);
         tick(1);
         assertEquals(4, field.radius);
         assertEquals(mod_IndustrialCraft.blockShield.id, world.getTypeId(3, 57, 3));
         assertEquals(1, world.getData(3, 57, 3));
+        assertEquals(18, inside.health);
+        assertEquals(20, outside.health);
 
         ItemStack transmitter = hold(new ItemStack(mod_IndustrialCraft.itemFieldTransmit));
         assertTrue(mod_IndustrialCraft.blockForceField.interact(world, 0, 61, 0, player));
         assertEquals(field.frequency, transmitter.getData());
         assertEquals("FreqTrans calibrated", player.messages.get(0));
+        player.setPosition(1, 61, 1);
+        world.addEntity(player);
+        tick(1);
+        assertEquals(50, field.pausecounter);
+        assertEquals(18, inside.health);
 
         assertTrue(mod_IndustrialCraft.blockShield.interact(world, 0, 57, 0, player));
         assertEquals(50, field.pausecounter);
@@ -64,9 +73,7 @@ class FieldAndTeleporterTest extends ModTest {
         assertEquals(first.frequency, second.frequency);
         assertEquals("Frequency of Teleporter (" + first.frequency + ") pasted.", player.messages.get(2));
 
-        EntityLiving traveller = new EntityLiving(world);
-        traveller.setPosition(0.5, 65, 0.5);
-        world.addEntity(traveller);
+        EntityLiving traveller = mob(0.5, 65, 0.5);
         first.energy = 3000000;
         world.setPowered(0, 64, 0, true);
         tick(1);

@@ -70,9 +70,7 @@ class MachineTest extends ModTest {
     void teslaShocksLivingEntityOnlyWhenPoweredFullAndCooledDown() {
         TileEntityTesla tesla = place(mod_IndustrialCraft.blockTesla, 0, 64, 0);
         tesla.furnaceBurnTime = tesla.powerStorage;
-        EntityLiving target = new EntityLiving(world);
-        target.setPosition(1, 64, 0);
-        world.addEntity(target);
+        EntityLiving target = mob(1, 64, 0);
         tick(100);
         assertEquals(20, target.health);
         world.setPowered(0, 64, 0, true);

@@ -56,6 +56,13 @@ abstract class ModTest {
         }
     }
 
+    EntityLiving mob(double x, double y, double z) {
+        EntityLiving mob = new EntityLiving(world);
+        mob.setPosition(x, y, z);
+        world.addEntity(mob);
+        return mob;
+    }
+
     ItemStack hold(ItemStack stack) {
         player.inventory.items[player.inventory.itemInHandIndex] = stack;
         return stack;

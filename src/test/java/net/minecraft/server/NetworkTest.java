@@ -100,9 +100,7 @@ class NetworkTest extends ModTest {
         transformer.furnaceBurnTime = 4000;
         wire(0, 11, 0);
         place(mod_IndustrialCraft.blockMaceratorOff, 0, 12, 0);
-        EntityLiving bystander = new EntityLiving(world);
-        bystander.setPosition(2.5, 12, 0.5);
-        world.addEntity(bystander);
+        EntityLiving bystander = mob(2.5, 12, 0.5);
         tick(1);
         assertEquals(0, world.getTypeId(0, 12, 0));
         assertTrue(bystander.health < 20);
