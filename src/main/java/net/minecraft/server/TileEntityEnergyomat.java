@@ -211,7 +211,7 @@ public class TileEntityEnergyomat extends TileEntity implements IInventory
         
         updateOffer();
         
-        // hasOffer runs updateOffer again and returns true, so a tick never stops here.
+        // hasOffer runs updateOffer again and is false while no price of at least 1 is set.
         if(hasOffer() == false)
         {
         	return;
@@ -268,7 +268,7 @@ public class TileEntityEnergyomat extends TileEntity implements IInventory
 	{
 		updateOffer();
 		
-        return true;
+        return price >= 1;
 	}
 
     /**

@@ -77,8 +77,8 @@ public class mod_IndustrialCraft extends BaseMod
     public static Block blockForceField = new BlockForceField(217);
     public static Block blockShield = new BlockShield(218, false);
     public static Block blockAdvMachine = new Block(219, 0, Material.STONE);
-    public static Block blockEnergyomat = new BlockMachine(220, 0, TileEntityEnergyomat.class);
-    public static Block blockEnergyomatR = new BlockMachine(221, 0, TileEntityEnergyomat.class);
+    public static Block blockEnergyomat = new BlockEnergyomat(220, 0);
+    public static Block blockEnergyomatR = new BlockEnergyomat(221, 0);
     public static Block blockSellomat = new BlockMachine(222, 0, TileEntitySellomat.class);
     public static Block blockItemomat = new BlockMachine(223, 0, TileEntityItemomat.class);
     public static Block blockKeyChest = new BlockMachine(224, 0, TileEntityKeyChest.class);

@@ -77,20 +77,27 @@ class TradeTest extends ModTest {
 
     @Test
     void energyomatSellsEnergyThatGatesTheNetwork() {
-        TileEntityTransmit storage = storage(0, 10, 0, 1000);
+        TileEntityTransmit storage = storage(0, 10, 0, 5000);
         TileEntityEnergyomat energyomat = place(mod_IndustrialCraft.blockEnergyomat, 0, 11, 0);
         TileEntityMacerator macerator = place(mod_IndustrialCraft.blockMaceratorOff, 0, 12, 0);
+        energyomat.setItem(1, coins(2));
+        tick(2);
+        assertEquals(0, energyomat.storedEnergy);
+        assertEquals(5000, storage.furnaceBurnTime);
+        assertEquals(0, macerator.chargePoints);
+
         TileEntityChest chest = chest(1, 11, 0);
         chest.setItem(26, coins(2));
-        energyomat.setItem(1, coins(2));
         tick(1);
-        assertEquals(1000, storage.furnaceBurnTime);
-        assertEquals(0, macerator.chargePoints);
         assertEquals(4000, energyomat.storedEnergy);
         assertEquals(2, chest.getItem(0).count);
         tick(1);
         assertEquals(3968, energyomat.storedEnergy);
         assertEquals(32, macerator.chargePoints);
-        assertTrue(energyomat.redstone);
+        assertEquals(mod_IndustrialCraft.blockEnergyomatR.id, world.getTypeId(0, 11, 0));
+        tick(125);
+        assertEquals(0, energyomat.storedEnergy);
+        assertEquals(mod_IndustrialCraft.blockEnergyomat.id, world.getTypeId(0, 11, 0));
+        assertSame(energyomat, world.getTileEntity(0, 11, 0));
     }
 }
