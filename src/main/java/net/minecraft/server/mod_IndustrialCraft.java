@@ -66,9 +66,9 @@ public class mod_IndustrialCraft extends BaseMod
     public static Block blockMinerOn = new BlockMachine(206, 0, TileEntityMiner.class);
     public static Block blockRecyclerOff = new BlockMachine(207, 0, TileEntityRecycler.class);
     public static Block blockRecyclerOn = new BlockMachine(208, 0, TileEntityRecycler.class);
-    public static Block blockTransmitOff = new BlockMachine(209, 0, TileEntityTransmit.class);
-    public static Block blockTransmitOn = new BlockMachine(210, 0, TileEntityTransmit.class);
-    public static Block blockStorage = new BlockMachine(211, 0, TileEntityTransmit.class);
+    public static Block blockTransmitOff = new BlockTransmit(209, 0);
+    public static Block blockTransmitOn = new BlockTransmit(210, 0);
+    public static Block blockStorage = new BlockTransmit(211, 0);
     public static Block blockTransformer = new BlockTransformer(212, 0);
     public static Block blockMatterGen = new BlockMachine(213, 0, TileEntityMatterGen.class);
     public static Block blockTesla = new BlockMachine(214, 0, TileEntityTesla.class);

@@ -103,6 +103,14 @@ class GeneratorTest extends ModTest {
         tick(1);
         assertEquals(mod_IndustrialCraft.akkuEmpty.id, storage.getItem(1).id);
         assertEquals(20000, storage.furnaceBurnTime);
+
+        ItemStack crystals = hold(new ItemStack(mod_IndustrialCraft.itemCrystalCharged, 12));
+        for (int i = 0; i < 11; i++) {
+            assertTrue(mod_IndustrialCraft.blockStorage.interact(world, 0, 64, 0, player));
+        }
+        assertFalse(mod_IndustrialCraft.blockStorage.interact(world, 0, 64, 0, player));
+        assertEquals(11, world.getData(0, 64, 0));
+        assertEquals(1, crystals.count);
     }
 
     @Test

@@ -25,6 +25,17 @@ class NetworkTest extends ModTest {
         tick(1);
         assertEquals(32, macerator.chargePoints);
         assertEquals(968, storage.furnaceBurnTime);
+
+        hold(new ItemStack(mod_IndustrialCraft.itemCounter));
+        assertTrue(mod_IndustrialCraft.blockStorage.interact(world, 0, 10, 0, player));
+        assertEquals("Current Power: 968 EUs", player.messages.get(0));
+        hold(new ItemStack(mod_IndustrialCraft.itemWrench));
+        mod_IndustrialCraft.blockStorage.interact(world, 0, 10, 0, player);
+        assertTrue(mod_IndustrialCraft.blockStorage.interact(world, 0, 10, 0, player));
+        assertEquals("New output rate: 34 EU/s", player.messages.get(2));
+        tick(1);
+        assertEquals(66, macerator.chargePoints);
+        assertEquals(934, storage.furnaceBurnTime);
     }
 
     @Test
