@@ -81,7 +81,7 @@ public class mod_IndustrialCraft extends BaseMod
     public static Block blockEnergyomatR = new BlockEnergyomat(221, 0);
     public static Block blockSellomat = new BlockMachine(222, 0, TileEntitySellomat.class);
     public static Block blockItemomat = new BlockMachine(223, 0, TileEntityItemomat.class);
-    public static Block blockKeyChest = new BlockMachine(224, 0, TileEntityKeyChest.class);
+    public static Block blockKeyChest = new BlockKeyChest(224, 0);
     public static Block blockLight0 = new BlockLight(225, 0);
     public static Block blockLight1 = new BlockLight(226, 0);
     public static Block blockLight2 = new BlockLight(227, 0);

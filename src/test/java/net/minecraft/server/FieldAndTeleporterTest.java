@@ -112,14 +112,18 @@ class FieldAndTeleporterTest extends ModTest {
     }
 
     @Test
-    void personalChestKeepsItsOwnerAcrossLoads() throws Exception {
+    void personalChestKeepsItsPlacerAcrossLoads() throws Exception {
         TileEntityKeyChest chest = place(mod_IndustrialCraft.blockKeyChest, 3, 64, 3);
-        assertEquals("", chest.getOwner());
-        chest.setOwner("Alice");
+        mod_IndustrialCraft.blockKeyChest.postPlace(world, 3, 64, 3, player);
+        place(mod_IndustrialCraft.blockKeyChest, 5, 64, 3);
+        mod_IndustrialCraft.blockKeyChest.postPlace(world, 5, 64, 3, new EntityHuman(world, "Bob"));
+        assertEquals("Tester", chest.getOwner());
         ModLoader.loadMod("mod_IndustrialCraft");
         TileEntityKeyChest reloaded = place(mod_IndustrialCraft.blockKeyChest, 3, 64, 3);
+        TileEntityKeyChest second = place(mod_IndustrialCraft.blockKeyChest, 5, 64, 3);
         assertNotSame(chest, reloaded);
-        assertEquals("Alice", reloaded.getOwner());
+        assertEquals("Tester", reloaded.getOwner());
+        assertEquals("Bob", second.getOwner());
         assertEquals("Personal Chest", reloaded.getName());
     }
 }
