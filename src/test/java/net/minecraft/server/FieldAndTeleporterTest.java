@@ -69,16 +69,16 @@ class FieldAndTeleporterTest extends ModTest {
         mod_IndustrialCraft.blockTele.interact(world, 0, 64, 0, player);
         assertEquals(first.frequency, transmitter.getData());
         mod_IndustrialCraft.blockTele.b(world, 100, 64, 0, player);
-        mod_IndustrialCraft.blockTele.b(world, 0, 64, 0, player);
         assertEquals(first.frequency, second.frequency);
-        assertEquals("Frequency of Teleporter (" + first.frequency + ") pasted.", player.messages.get(2));
+        assertEquals("Frequency of Teleporter (" + first.frequency + ") pasted.", player.messages.get(1));
+        assertArrayEquals(new String[] {"0;64;0;" + first.frequency + ";100;64;0"}, ModSaver.load("teleporters"));
 
-        EntityLiving traveller = mob(0.5, 65, 0.5);
-        first.energy = 3000000;
-        world.setPowered(0, 64, 0, true);
+        EntityLiving traveller = mob(100.5, 65, 0.5);
+        second.energy = 3000000;
+        world.setPowered(100, 64, 0, true);
         tick(1);
-        assertEquals(100.5, traveller.locX, 1e-9);
-        assertEquals(0, first.energy);
+        assertEquals(0.5, traveller.locX, 1e-9);
+        assertEquals(0, second.energy);
     }
 
     @Test
