@@ -1,6 +1,6 @@
 /*
  * A half-height teleporter machine whose tile entity holds a frequency and an energy value.
- * Its tile entity registers it under the frequency it draws in mod_IndustrialCraft, and removal
+ * Placement registers the block under a newly drawn frequency in mod_IndustrialCraft, and removal
  * unregisters it. A field transmitter copies the frequency by interaction, and another use method
  * re-registers the teleporter at the frequency held on the tool. A wrench drops the machine
  * through dropMachine. Any other interaction reports charge.
@@ -52,6 +52,15 @@ public class BlockTele extends BlockContainer{
 	{
 		return mod_IndustrialCraft.blockAdvMachine.id;
 	}
+
+	public void c(World world, int i, int j, int k)
+    {
+		// Registration runs after super.c so the tile entity already exists for the cast and its
+		// frequency, drawn from 1 to 9000 first, is the one it uses.
+		super.c(world, i, j, k);
+		((TileEntityTele)world.getTileEntity(i,j,k)).frequency = world.random.nextInt(9000) + 1;
+		mod_IndustrialCraft.addTeleporter(((TileEntityTele)world.getTileEntity(i,j,k)).frequency, i, j, k);
+    }
 
 	public void remove(World world, int i, int j, int k)
     {

@@ -1,9 +1,9 @@
 /*
  * Moves the entities around a powered block by the offset to the coordinates that
  * mod_IndustrialCraft.getOtherCoords returns for the block's frequency, once energy reaches
- * 3,000,000. Each tick registers a random frequency if none is set and may show sparks when energy
- * is high. When this block or the one below is powered, it looks up the partner and, if there is
- * one, zeroes energy and calls teleport.
+ * 3,000,000. Each tick sets a random frequency if none is set and may show sparks when energy is
+ * high. When this block or the one below is powered, it looks up the partner and, if there is one,
+ * zeroes energy and calls teleport.
  */
 package net.minecraft.server;
 
@@ -47,9 +47,8 @@ public class TileEntityTele extends TileEntity
     public void g_() {
    	 if (frequency == 0)
    	 {
-   		// 0 means unset, and a new frequency is drawn from 1 to 9000 and registered.
+   		// 0 means unset, and a new frequency is drawn from 1 to 9000.
    		frequency = world.random.nextInt(9000) + 1;
-   		mod_IndustrialCraft.addTeleporter(frequency, x, y, z);
    	 }
    	
    	// Above 1,000,000 the spark chance per tick is about energy in 6,000,000, roughly one half at

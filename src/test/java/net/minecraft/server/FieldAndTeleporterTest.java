@@ -64,7 +64,7 @@ class FieldAndTeleporterTest extends ModTest {
     void teleporterPairTeleportsEntities() {
         TileEntityTele first = place(mod_IndustrialCraft.blockTele, 0, 64, 0);
         TileEntityTele second = place(mod_IndustrialCraft.blockTele, 100, 64, 0);
-        tick(1);
+        assertArrayEquals(new String[] {"0;64;0;" + first.frequency + ";0;-1;0", "100;64;0;" + second.frequency + ";0;-1;0"}, ModSaver.load("teleporters"));
         ItemStack transmitter = hold(new ItemStack(mod_IndustrialCraft.itemFieldTransmit));
         mod_IndustrialCraft.blockTele.interact(world, 0, 64, 0, player);
         assertEquals(first.frequency, transmitter.getData());
@@ -86,12 +86,13 @@ class FieldAndTeleporterTest extends ModTest {
         place(mod_IndustrialCraft.blockTele, 0, 64, 0);
         place(mod_IndustrialCraft.blockTele, 10, 64, 0);
         TileEntityTele third = place(mod_IndustrialCraft.blockTele, 20, 64, 0);
+        int drawn = third.frequency;
         hold(new ItemStack(mod_IndustrialCraft.itemFieldTransmit, 1, 77));
         mod_IndustrialCraft.blockTele.b(world, 0, 64, 0, player);
         mod_IndustrialCraft.blockTele.b(world, 10, 64, 0, player);
         mod_IndustrialCraft.blockTele.b(world, 20, 64, 0, player);
         assertEquals("Frequency already occupied!", player.messages.get(2));
-        assertEquals(0, third.frequency);
+        assertEquals(drawn, third.frequency);
 
         ModLoader.loadMod("mod_IndustrialCraft");
         assertArrayEquals(new int[] {10, 64, 0}, mod_IndustrialCraft.getOtherCoords(77, 0, 64, 0));
