@@ -76,7 +76,8 @@ public class BlockTele extends BlockContainer{
 		{
 			TileEntityTele tele1 = (TileEntityTele)world.getTileEntity(i,j,k);
 			// The old registration is dropped first so the block can claim the new frequency;
-			// addTeleporter returns -1 when that frequency is already taken.
+			// addTeleporter returns -1 when that frequency is already taken, and the block is then
+			// registered again under its old one.
 			mod_IndustrialCraft.removeTeleporter(tele1.frequency, i, j, k);
 			int y = mod_IndustrialCraft.addTeleporter(entityplayer.G().getData(),i,j,k);
 			if(y != -1)
@@ -88,6 +89,7 @@ public class BlockTele extends BlockContainer{
 			}
 			else
 			{
+				mod_IndustrialCraft.addTeleporter(tele1.frequency, i, j, k);
                 mod_IndustrialCraft.sendMessage("Frequency already occupied!", entityplayer);
 			}
 		}

@@ -93,6 +93,7 @@ class FieldAndTeleporterTest extends ModTest {
         mod_IndustrialCraft.blockTele.b(world, 20, 64, 0, player);
         assertEquals("Frequency already occupied!", player.messages.get(2));
         assertEquals(drawn, third.frequency);
+        assertTrue(java.util.Arrays.asList(ModSaver.load("teleporters")).contains("20;64;0;" + drawn + ";0;-1;0"));
 
         ModLoader.loadMod("mod_IndustrialCraft");
         assertArrayEquals(new int[] {10, 64, 0}, mod_IndustrialCraft.getOtherCoords(77, 0, 64, 0));
