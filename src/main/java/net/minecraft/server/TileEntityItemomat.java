@@ -54,6 +54,8 @@ public class TileEntityItemomat extends TileEntity implements IInventory {
 	}
 
 	public ItemStack splitStack(int i, int j) {
+		// Slot 0 only shows the offer and gives nothing.
+		if(i == 0) return null;
 		if(furnaceItemStacks[i] != null) {
 			if(furnaceItemStacks[i].count <= j) {
 				ItemStack itemstack = furnaceItemStacks[i];
@@ -215,9 +217,10 @@ public class TileEntityItemomat extends TileEntity implements IInventory {
 	}
 
 	/**
-	 * Counts free space only below the border: an empty slot counts 64 and a coin stack its
+	 * Counts free space only up to the slot before the empty or non-coin slot that ends the price
+	 * area, so paid coins never join the price: an empty slot counts 64 and a coin stack its
 	 * remaining room. Example: a price of 10 with slot 0 empty returns true at once. With no
-	 * chest, or a border of 0, it returns false.
+	 * chest it returns false.
 	 */
 	public boolean canAddCoinsToChest(int i) {
 		// Erstmal nach der Chest-Size haut
@@ -226,7 +229,7 @@ public class TileEntityItemomat extends TileEntity implements IInventory {
 		{
 			return false;
 		}
-		int tmpBorder = getChestBorder(c);
+		int tmpBorder = getChestBorder(c) + 1;
 		for(int tmpi = 0; tmpi < tmpBorder; tmpi++) 
 		{
 			ItemStack is = c.getItem(tmpi);
@@ -437,10 +440,10 @@ public class TileEntityItemomat extends TileEntity implements IInventory {
 		for(int i = 0; i < c.getSize(); i++) 
 		{
 			ItemStack is = c.getItem(i);
-			// The offer is the first non-coin stack in the chest, searched from slot 0.
+			// The offer is a copy of the first non-coin stack in the chest, searched from slot 0.
 			if(is != null && is.id != mod_IndustrialCraft.coin.id && is.id != mod_IndustrialCraft.coinstack.id) 
 			{
-				furnaceItemStacks[0] = is;
+				furnaceItemStacks[0] = is.cloneItemStack();
 				break; 
 			}
 		}

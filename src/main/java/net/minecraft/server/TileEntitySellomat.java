@@ -59,10 +59,12 @@ public class TileEntitySellomat extends TileEntity implements IInventory
     
     /**
      * Hands over the whole stack and empties the slot when j covers its count; otherwise returns
-     * what a(j) yields and clears the slot if its count has reached zero.
+     * what a(j) yields and clears the slot if its count has reached zero. Slot 0 only shows the
+     * offer and gives nothing.
      */
     public ItemStack splitStack(int i, int j)
     {
+        if(i == 0) return null;
         if(sellomatItemStacks[i] != null)
         {
             if(sellomatItemStacks[i].count <= j)
@@ -185,9 +187,9 @@ public class TileEntitySellomat extends TileEntity implements IInventory
 	    	
 	    	updateOffer();
 	    	if (!hasOffer()) return;
-	    	// A trade is tried only when slot 1 holds the same id as the offer; the hasOffer check
-	    	// above guarantees that slot 0 is not null here.
-	    	if (sellomatItemStacks[1] != null && sellomatItemStacks[1].id == sellomatItemStacks[0].id) tradeItem();
+	    	// A trade is tried only when slot 1 holds the same id and data as the offer; the hasOffer
+	    	// check above guarantees that slot 0 is not null here.
+	    	if (sellomatItemStacks[1] != null && sellomatItemStacks[1].doMaterialsMatch(sellomatItemStacks[0])) tradeItem();
     	}
     }
     
@@ -225,21 +227,21 @@ public class TileEntitySellomat extends TileEntity implements IInventory
     }
     
     /**
-     * Looks only at slots below the border index for an empty slot or a stack of the offered id
-     * with room for one more; it returns false when there is no chest.
+     * Looks only at the trading slots, up to the slot before the price area, for an empty slot or
+     * a stack of the offered item with room for one more; it returns false when there is no chest.
      */
     public boolean canAddItemToChest()
     {
     	TileEntityChest chest = getChest();
     	if (chest == null) return false;
     	
-    	int border = getChestBorder(chest);
+    	int border = getChestBorder(chest) + 2;
     	
 		for (int i = 0; i < border; i++)
 		{
 			ItemStack chestSlot = chest.getItem(i);
 			
-			if (chestSlot == null || (chestSlot.id == this.sellomatItemStacks[0].id && (chestSlot.count + 1 <= chestSlot.getMaxStackSize()))) return true;
+			if (chestSlot == null || (chestSlot.doMaterialsMatch(this.sellomatItemStacks[0]) && (chestSlot.count + 1 <= chestSlot.getMaxStackSize()))) return true;
 		}
 		
 		return false;
@@ -255,7 +257,7 @@ public class TileEntitySellomat extends TileEntity implements IInventory
     	if (!fillOutput()) return false;
     	
     	TileEntityChest chest = getChest();
-    	int border = getChestBorder(chest);
+    	int border = getChestBorder(chest) + 2;
     	
 		for (int i = 0; i < border; i++)
 		{
@@ -298,15 +300,16 @@ public class TileEntitySellomat extends TileEntity implements IInventory
     }
     
     /**
-     * Takes payment from every chest slot in index order, not only the trading slots: first whole
-     * coinstacks at 9 each while at least 9 remains, then single coins for the rest. With price
-     * 21, two coinstacks go (21 to 3) and then three coins.
+     * Takes payment from the trading slots that canEjectCoins counted, in index order, leaving the
+     * price slots alone: first whole coinstacks at 9 each while at least 9 remains, then single
+     * coins for the rest. With price 21, two coinstacks go (21 to 3) and then three coins.
      */
     public void removeCoins(int price)
     {
     	TileEntityChest chest = getChest();
+    	int border = getChestBorder(chest) + 2;
     	
-    	for (int i = 0; i < chest.getSize() && price >= 9; i++)
+    	for (int i = 0; i < border && price >= 9; i++)
 		{
     		ItemStack chestSlot = chest.getItem(i);
     		
@@ -327,7 +330,7 @@ public class TileEntitySellomat extends TileEntity implements IInventory
     		}
 		}
     	
-    	for (int i = 0; i < chest.getSize() && price >= 1; i++)
+    	for (int i = 0; i < border && price >= 1; i++)
 		{
     		ItemStack chestSlot = chest.getItem(i);
     		
@@ -349,8 +352,8 @@ public class TileEntitySellomat extends TileEntity implements IInventory
     
     /**
      * Adds one item of slot 1's id to whichever comes first in slot order across the whole chest,
-     * an empty slot or a matching stack with room; the new stack is built from the id with count 1
-     * and 0 as its third argument.
+     * an empty slot or a stack of the same id and data with room; the new stack is built from the
+     * id with count 1 and 0 as its third argument.
      */
     public void addItemToChest()
     {
@@ -364,7 +367,7 @@ public class TileEntitySellomat extends TileEntity implements IInventory
 				chest.setItem(i, new ItemStack(sellomatItemStacks[1].id, 1, 0));
 				break;
 			}
-			if (chestSlot.id == sellomatItemStacks[1].id && chestSlot.count + 1 <= chestSlot.getMaxStackSize())
+			if (chestSlot.doMaterialsMatch(sellomatItemStacks[1]) && chestSlot.count + 1 <= chestSlot.getMaxStackSize())
 			{
 				chestSlot.count += 1;
 				break;
@@ -432,7 +435,7 @@ public class TileEntitySellomat extends TileEntity implements IInventory
     {
     	// Returns one less than the index of the last empty or non-coin slot. In a 27-slot chest
     	// with slot 24 empty and coins in 25 and 26 it returns 23, so updateOffer prices slots 25
-    	// and 26 and the trading checks use slots 0 to 22; a chest full of coins gives 0.
+    	// and 26 and the trading checks use slots 0 to 24; a chest full of coins gives 0.
     	for (int i = chest.getSize() - 1; i >= 0; i--)
 		{
 			ItemStack chestSlot = chest.getItem(i);
@@ -473,13 +476,13 @@ public class TileEntitySellomat extends TileEntity implements IInventory
 			}
 	    	
 	    	// The wanted item is the first non-coin stack anywhere in the chest, and slot 0 is
-	    	// given that same stack object.
+	    	// given a copy of it.
 	    	for (int i = 0; i < chest.getSize(); i++)
 			{
 	    		ItemStack chestSlot = chest.getItem(i);
 	    		if (chestSlot != null && chestSlot.id != mod_IndustrialCraft.coin.id && chestSlot.id != mod_IndustrialCraft.coinstack.id)
 	    		{
-	    			sellomatItemStacks[0] = chestSlot;
+	    			sellomatItemStacks[0] = chestSlot.cloneItemStack();
 	    			break;
 	    		}
 			}

@@ -27,6 +27,29 @@ class TradeTest extends ModTest {
     }
 
     @Test
+    void sellomatPaysFromTradingSlotsUpToThePriceAndTakesOnlyTheWantedSubtype() {
+        TileEntitySellomat sellomat = place(mod_IndustrialCraft.blockSellomat, 0, 64, 0);
+        TileEntityChest chest = chest(0, 65, 0);
+        chest.setItem(0, new ItemStack(Block.WOOL, 64));
+        for (int i = 1; i < 24; i++) {
+            chest.setItem(i, new ItemStack(Block.STONE, 64));
+        }
+        chest.setItem(24, coins(9));
+        chest.setItem(26, new ItemStack(mod_IndustrialCraft.coinstack));
+        sellomat.setItem(1, new ItemStack(Block.WOOL, 2, 14));
+        tick(1);
+        assertEquals(2, sellomat.getItem(1).count);
+        assertNull(sellomat.splitStack(0, 64));
+        assertEquals(64, chest.getItem(0).count);
+
+        sellomat.setItem(1, new ItemStack(Block.WOOL));
+        tick(2);
+        assertEquals(9, sellomat.getItem(2).count);
+        assertEquals(1, chest.getItem(26).count);
+        assertEquals(Block.WOOL.id, chest.getItem(24).id);
+    }
+
+    @Test
     void sellomatRefusesWhenChestCannotPay() {
         TileEntitySellomat sellomat = place(mod_IndustrialCraft.blockSellomat, 0, 64, 0);
         TileEntityChest chest = chest(0, 65, 0);
@@ -46,13 +69,19 @@ class TradeTest extends ModTest {
         TileEntityItemomat itemomat = place(mod_IndustrialCraft.blockItemomat, 0, 64, 0);
         TileEntityChest chest = chest(0, 65, 0);
         chest.setItem(0, new ItemStack(Block.DIRT, 5));
+        for (int i = 1; i < 24; i++) {
+            chest.setItem(i, new ItemStack(Block.STONE, 64));
+        }
         chest.setItem(26, coins(3));
         itemomat.setItem(1, coins(5));
         tick(1);
         assertEquals(1, itemomat.getItem(2).count);
         assertEquals(2, itemomat.getItem(1).count);
         assertEquals(4, chest.getItem(0).count);
-        assertEquals(3, chest.getItem(1).count);
+        assertEquals(3, chest.getItem(24).count);
+        assertNull(chest.getItem(25));
+        assertNull(itemomat.splitStack(0, 64));
+        assertEquals(4, chest.getItem(0).count);
     }
 
     @Test
