@@ -106,8 +106,10 @@ public class TileEntityTesla extends TileEntity
   public void b(NBTTagCompound nbttagcompound) {
     super.b(nbttagcompound);
     // The charge is stored unscaled as a short; the 5000 cap fits under the short limit of 32767.
+    // The counter only has to show that the 100-tick cooldown is over, so it is saved at most as
+    // 100 and cannot wrap negative.
     nbttagcompound.a("BurnTime", (short)this.furnaceBurnTime);
-    nbttagcompound.a("CookTime", (short)this.furnaceCookTime);
+    nbttagcompound.a("CookTime", (short)Math.min(this.furnaceCookTime, 100));
     NBTTagList nbttaglist = new NBTTagList();
 
     for (int i = 0; i < this.furnaceItemStacks.length; i++) {

@@ -71,8 +71,13 @@ class MachineTest extends ModTest {
         TileEntityTesla tesla = place(mod_IndustrialCraft.blockTesla, 0, 64, 0);
         tesla.furnaceBurnTime = tesla.powerStorage;
         EntityLiving target = mob(1, 64, 0);
-        tick(100);
+        tick(32800);
         assertEquals(20, target.health);
+        NBTTagCompound saved = new NBTTagCompound();
+        tesla.b(saved);
+        tesla = new TileEntityTesla();
+        tesla.a(saved);
+        world.setTileEntity(0, 64, 0, tesla);
         world.setPowered(0, 64, 0, true);
         tick(1);
         assertTrue(target.dead);
