@@ -149,13 +149,13 @@ public class TileEntityTransmit extends TileEntity
         }
       // Each slot-1 check needs room for the whole gain, for example at most powerStorage-10000
       // stored for a battery. Without that room, the item is left untouched rather than partly
-      // drained.
-      if(furnaceItemStacks[1] != null && furnaceBurnTime <= powerStorage - 10000 && furnaceItemStacks[1].getItem().id == mod_IndustrialCraft.akkuFull.id)
+      // drained. A switched stack gives the energy of each of its items.
+      if(furnaceItemStacks[1] != null && furnaceBurnTime <= powerStorage - 10000 * furnaceItemStacks[1].count && furnaceItemStacks[1].getItem().id == mod_IndustrialCraft.akkuFull.id)
       {
       	// The battery stays in the slot and is switched to its empty id, whereas the single-use
       	// battery below is consumed.
       	furnaceItemStacks[1].id = mod_IndustrialCraft.akkuEmpty.id;
-      	furnaceBurnTime += 10000;
+      	furnaceBurnTime += 10000 * furnaceItemStacks[1].count;
       	flag1 = true;
       }
       if(furnaceItemStacks[1] != null && furnaceBurnTime <= powerStorage - 10000 && furnaceItemStacks[1].getItem().id == mod_IndustrialCraft.itemOneBattery.id)
@@ -246,17 +246,17 @@ public class TileEntityTransmit extends TileEntity
     		  furnaceItemStacks[1].b(newData);
       }
       // A charged crystal gives 40000 and a charged akkuCrystal gives 1000000; each is switched in
-      // place to its uncharged id.
-      if(furnaceItemStacks[1] != null && furnaceBurnTime <= powerStorage - 40000 && furnaceItemStacks[1].getItem().id == mod_IndustrialCraft.itemCrystalCharged.id)
+      // place to its uncharged id, a whole stack at once.
+      if(furnaceItemStacks[1] != null && furnaceBurnTime <= powerStorage - 40000 * furnaceItemStacks[1].count && furnaceItemStacks[1].getItem().id == mod_IndustrialCraft.itemCrystalCharged.id)
       {
     	  furnaceItemStacks[1].id = mod_IndustrialCraft.itemCrystal.id;
-    	  furnaceBurnTime += 40000;
+    	  furnaceBurnTime += 40000 * furnaceItemStacks[1].count;
     	  flag1 = true;
       }
-      if(furnaceItemStacks[1] != null && furnaceBurnTime <= powerStorage - 1000000 && furnaceItemStacks[1].getItem().id == mod_IndustrialCraft.akkuCrystalCharged.id)
+      if(furnaceItemStacks[1] != null && furnaceBurnTime <= powerStorage - 1000000 * furnaceItemStacks[1].count && furnaceItemStacks[1].getItem().id == mod_IndustrialCraft.akkuCrystalCharged.id)
       {
     	  furnaceItemStacks[1].id = mod_IndustrialCraft.akkuCrystal.id;
-    	  furnaceBurnTime += 1000000;
+    	  furnaceBurnTime += 1000000 * furnaceItemStacks[1].count;
     	  flag1 = true;
       }
       // Follows the same pattern as the battery case above, at a cost of 1000000 per akkuCrystal.

@@ -104,6 +104,11 @@ class GeneratorTest extends ModTest {
         assertEquals(mod_IndustrialCraft.akkuEmpty.id, storage.getItem(1).id);
         assertEquals(20000, storage.furnaceBurnTime);
 
+        storage.setItem(1, new ItemStack(mod_IndustrialCraft.itemCrystalCharged, 3));
+        tick(1);
+        assertEquals(mod_IndustrialCraft.itemCrystal.id, storage.getItem(1).id);
+        assertEquals(140000, storage.furnaceBurnTime);
+
         ItemStack crystals = hold(new ItemStack(mod_IndustrialCraft.itemCrystalCharged, 12));
         for (int i = 0; i < 11; i++) {
             assertTrue(mod_IndustrialCraft.blockStorage.interact(world, 0, 64, 0, player));
