@@ -296,12 +296,14 @@ public int  chargePoints= 0;
                     if(furnaceItemStacks[1] != null)
                     {
                         this.chargePoints = 0; // make sure to additionally reset chargePoints; but only if a crystal was inserted, not for reloading
-                    	// The charged crystal is not used up; its id is swapped to the plain
-                    	// crystal, so the stack stays in the slot.
-                    	if( furnaceItemStacks[1].getItem().id == mod_IndustrialCraft.itemCrystalCharged.id){
+                    	// A lone charged crystal is not used up; its id is swapped to the plain
+                    	// crystal, so it stays in the slot. From a stack, one crystal is taken and
+                    	// dropped at the block as a plain crystal.
+                    	if( furnaceItemStacks[1].getItem().id == mod_IndustrialCraft.itemCrystalCharged.id && furnaceItemStacks[1].count == 1){
                     		furnaceItemStacks[1].id = mod_IndustrialCraft.itemCrystal.id;     
                     	}else{
                     		furnaceItemStacks[1].count--;
+                    		world.addEntity(new EntityItem(world, x, y, z, new ItemStack(mod_IndustrialCraft.itemCrystal)));
                     	}
                         if(furnaceItemStacks[1].count == 0)
                         {

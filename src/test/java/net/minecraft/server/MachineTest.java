@@ -67,6 +67,17 @@ class MachineTest extends ModTest {
     }
 
     @Test
+    void terraformerBurnsOneCrystalOfAStack() {
+        TileEntityTerra terra = place(mod_IndustrialCraft.blockTerraOff, 0, 61, 0);
+        terra.setItem(0, new ItemStack(mod_IndustrialCraft.printDry));
+        terra.setItem(1, new ItemStack(mod_IndustrialCraft.itemCrystalCharged, 2));
+        tick(1);
+        assertEquals(mod_IndustrialCraft.itemCrystalCharged.id, terra.getItem(1).id);
+        assertEquals(1, terra.getItem(1).count);
+        assertEquals(mod_IndustrialCraft.itemCrystal.id, ((EntityItem) world.entityList.get(0)).itemStack.id);
+    }
+
+    @Test
     void teslaShocksLivingEntityOnlyWhenPoweredFullAndCooledDown() {
         TileEntityTesla tesla = place(mod_IndustrialCraft.blockTesla, 0, 64, 0);
         tesla.furnaceBurnTime = tesla.powerStorage;
