@@ -34,11 +34,10 @@ public class ModSaver
 		// Flushes pending writes for every name, not just this one, before reading.
 		writeAll();
 		// On a missing or unreadable file, the error is printed and the method returns the lines
-		// read so far, or an empty array.
+		// read so far, or an empty array. The reader is closed either way.
 		String[] loaded = new String[0];
-		try
+		try (BufferedReader reader = new BufferedReader(new FileReader(new File((new StringBuilder()).append(name).append(".ssav").toString()))))
 		{
-			BufferedReader reader = new BufferedReader(new FileReader(new File((new StringBuilder()).append(name).append(".ssav").toString())));
 			String s1 = null;
 			// The array grows by one per line, copying every earlier line each time.
 			for (String s = reader.readLine(); s != null; s = reader.readLine())
@@ -72,15 +71,17 @@ public class ModSaver
 					System.out.println((new StringBuilder()).append("[ModSaver] Saving file ").append(save.filename).toString());
 					String[] output = save.content;
 					// FileWriter without append truncates the file, so it ends up holding exactly
-					// the current content.
-					BufferedWriter writer = new BufferedWriter(new FileWriter(new File((new StringBuilder()).append(save.filename).append(".ssav").toString())));
-					for (int j = 0; j < output.length; j++)
+					// the current content. The writer is closed either way.
+					try (BufferedWriter writer = new BufferedWriter(new FileWriter(new File((new StringBuilder()).append(save.filename).append(".ssav").toString()))))
 					{
-						writer.write(output[j]);
-						writer.newLine();
-					}
+						for (int j = 0; j < output.length; j++)
+						{
+							writer.write(output[j]);
+							writer.newLine();
+						}
 
-					writer.flush();
+						writer.flush();
+					}
 					// Set only after a full write and flush. An IOException leaves the entry
 					// unflushed, so the next writeAll tries it again.
 					save.flushed = true;
