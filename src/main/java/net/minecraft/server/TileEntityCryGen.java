@@ -132,18 +132,20 @@ public class TileEntityCryGen extends TileEntity implements IInventory
 
         furnaceBurnTime = nbttagcompound.d("BurnTime");
         furnaceCookTime = nbttagcompound.d("CookTime");
+        chargePoints = nbttagcompound.e("ChargePoints");
         currentItemBurnTime = getItemBurnTime(furnaceItemStacks[1]);
     }
 
     /**
-     * Burn and cook times are written as shorts, and each non-empty slot gets one tag that carries
-     * its index as a byte.
+     * Burn and cook times are written as shorts and the stored charge as an int, and each non-empty
+     * slot gets one tag that carries its index as a byte.
      */
     public void b(NBTTagCompound nbttagcompound)
     {
         super.b(nbttagcompound);
         nbttagcompound.a("BurnTime", (short)furnaceBurnTime);
         nbttagcompound.a("CookTime", (short)furnaceCookTime);
+        nbttagcompound.a("ChargePoints", chargePoints);
         NBTTagList nbttaglist = new NBTTagList();
 
         for (int i = 0; i < furnaceItemStacks.length; i++)

@@ -97,7 +97,7 @@ public class TileEntityElecFurnace extends TileEntity implements IInventory
 
     /**
      * Entries whose Slot lies outside the array are dropped. currentItemBurnTime is recomputed
-     * from slot 1 without the energyDifficulty division that is used when fuelling.
+     * from slot 1 with the energyDifficulty division that is used when fuelling.
      */
     public void a(NBTTagCompound nbttagcompound)
     {
@@ -118,7 +118,8 @@ public class TileEntityElecFurnace extends TileEntity implements IInventory
 
         furnaceBurnTime = nbttagcompound.d("BurnTime");
         furnaceCookTime = nbttagcompound.d("CookTime");
-        currentItemBurnTime = getItemBurnTime(furnaceItemStacks[1]);
+        chargePoints = nbttagcompound.e("ChargePoints");
+        currentItemBurnTime = getItemBurnTime(furnaceItemStacks[1])/mod_IndustrialCraft.energyDifficulty;
     }
 
     public void b(NBTTagCompound nbttagcompound)
@@ -126,6 +127,7 @@ public class TileEntityElecFurnace extends TileEntity implements IInventory
         super.b(nbttagcompound);
         nbttagcompound.a("BurnTime", (short)furnaceBurnTime);
         nbttagcompound.a("CookTime", (short)furnaceCookTime);
+        nbttagcompound.a("ChargePoints", chargePoints);
         NBTTagList nbttaglist = new NBTTagList();
 
         for (int i = 0; i < furnaceItemStacks.length; i++)

@@ -146,9 +146,11 @@ public class TileEntityExtractor extends TileEntity implements IInventory
 
         furnaceBurnTime = nbttagcompound.d("BurnTime");
         furnaceCookTime = nbttagcompound.d("CookTime");
-        // The fuel time is not saved, so it is recomputed from the current fuel slot. It is 0 for
-        // an empty slot, and the scaled gauge then falls back to a 250-tick scale.
-        currentItemBurnTime = getItemBurnTime(furnaceItemStacks[1]);
+        chargePoints = nbttagcompound.e("ChargePoints");
+        // The fuel time is not saved, so it is recomputed from the current fuel slot, divided by
+        // energyDifficulty as when fuelling. It is 0 for an empty slot, and the scaled gauge then
+        // falls back to a 250-tick scale.
+        currentItemBurnTime = getItemBurnTime(furnaceItemStacks[1]) / mod_IndustrialCraft.energyDifficulty;
     }
 
     public void b(NBTTagCompound nbttagcompound)
@@ -156,6 +158,7 @@ public class TileEntityExtractor extends TileEntity implements IInventory
         super.b(nbttagcompound);
         nbttagcompound.a("BurnTime", (short)furnaceBurnTime);
         nbttagcompound.a("CookTime", (short)furnaceCookTime);
+        nbttagcompound.a("ChargePoints", chargePoints);
         NBTTagList nbttaglist = new NBTTagList();
         for(int i = 0; i < furnaceItemStacks.length; i++)
         {

@@ -40,7 +40,8 @@ public int [] oldCoord = {-1,-1,-1};
  */
 public int oldCounter = 0;
 /**
- * Stored charge compared against chargened; within this class g_ only reads and resets it.
+ * Stored charge compared against chargened; within this class g_ only reads and resets it, and
+ * a loads it.
  */
 public int  chargePoints= 0;
     /**
@@ -137,7 +138,7 @@ public int  chargePoints= 0;
     /**
      * Reads the state saved by b. Entries whose Slot byte lies outside 0..2 are ignored.
      * currentItemBurnTime is not stored; it is rebuilt from the crystal now in slot 1, so it is
-     * 10000 if a charged crystal is there and 0 otherwise.
+     * 10000 divided by energyDifficulty if a charged crystal is there and 0 otherwise.
      */
     public void a(NBTTagCompound nbttagcompound)
     {
@@ -158,19 +159,21 @@ public int  chargePoints= 0;
 
         furnaceBurnTime = nbttagcompound.d("BurnTime");
         furnaceCookTime = nbttagcompound.d("CookTime");
-        currentItemBurnTime = getItemBurnTime(furnaceItemStacks[1]);
+        chargePoints = nbttagcompound.e("ChargePoints");
+        currentItemBurnTime = getItemBurnTime(furnaceItemStacks[1])/mod_IndustrialCraft.energyDifficulty;
     }
 
     /**
-     * Writes burn and cook time as shorts and one tagged compound per occupied slot; chargePoints,
-     * currentPowered and oldCoord are not written, so they restart from their initial values after
-     * loading.
+     * Writes burn and cook time as shorts, chargePoints as an int and one tagged compound per
+     * occupied slot; currentPowered and oldCoord are not written, so they restart from their
+     * initial values after loading.
      */
     public void b(NBTTagCompound nbttagcompound)
     {
         super.b(nbttagcompound);
         nbttagcompound.a("BurnTime", (short)furnaceBurnTime);
         nbttagcompound.a("CookTime", (short)furnaceCookTime);
+        nbttagcompound.a("ChargePoints", chargePoints);
         NBTTagList nbttaglist = new NBTTagList();
         for(int i = 0; i < furnaceItemStacks.length; i++)
         {
@@ -207,9 +210,9 @@ public int  chargePoints= 0;
     }
 
     /**
-     * Scales remaining burn time to 0..i. A zero currentItemBurnTime is replaced by 10000,
-     * changing the field itself, to avoid dividing by zero; e.g. 5000 of 10000 with i = 14 gives
-     * 7.
+     * Scales remaining burn time to 0..i. A zero currentItemBurnTime is replaced by a crystal's
+     * 10000 divided by energyDifficulty, changing the field itself, to avoid dividing by zero;
+     * e.g. 2500 of 5000 with i = 14 gives 7.
      */
     public int getBurnTimeRemainingScaled(int i)
     {
@@ -218,7 +221,7 @@ public int  chargePoints= 0;
     	}
         if(currentItemBurnTime == 0)
         {
-            currentItemBurnTime = 10000;
+            currentItemBurnTime = 10000/mod_IndustrialCraft.energyDifficulty;
         }
         return (furnaceBurnTime * i)/currentItemBurnTime;
     }
