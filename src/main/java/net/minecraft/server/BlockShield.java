@@ -37,21 +37,21 @@ public class BlockShield extends BlockGlass
     }
 	
     /**
-     * Only the four horizontal neighbours are checked; a still-water neighbour with data 0 is
-     * rewritten as still water through setRawTypeId.
+     * Only the four horizontal neighbours are checked; a flowing or still water neighbour with
+     * data 0 is rewritten as still water through setRawTypeId.
      */
     public void remove(World world, int i, int j, int k)
     {
-    	if(world.getTypeId(i + 1, j, k) == Block.STATIONARY_WATER.id || world.getTypeId(i + 1, j, k) == Block.STATIONARY_WATER.id)
+    	if(world.getTypeId(i + 1, j, k) == Block.WATER.id || world.getTypeId(i + 1, j, k) == Block.STATIONARY_WATER.id)
     		if(world.getData(i + 1, j, k) == 0)
     			world.setRawTypeId(i + 1, j, k, Block.STATIONARY_WATER.id);
-    	if(world.getTypeId(i - 1, j, k) == Block.STATIONARY_WATER.id || world.getTypeId(i - 1, j, k) == Block.STATIONARY_WATER.id)
+    	if(world.getTypeId(i - 1, j, k) == Block.WATER.id || world.getTypeId(i - 1, j, k) == Block.STATIONARY_WATER.id)
     		if(world.getData(i - 1, j, k) == 0)
     			world.setRawTypeId(i - 1, j, k, Block.STATIONARY_WATER.id);
-    	if(world.getTypeId(i, j, k + 1) == Block.STATIONARY_WATER.id || world.getTypeId(i, j, k + 1) == Block.STATIONARY_WATER.id)
+    	if(world.getTypeId(i, j, k + 1) == Block.WATER.id || world.getTypeId(i, j, k + 1) == Block.STATIONARY_WATER.id)
     		if(world.getData(i, j, k + 1) == 0)
     			world.setRawTypeId(i, j, k + 1, Block.STATIONARY_WATER.id);
-    	if(world.getTypeId(i, j, k -1) == Block.STATIONARY_WATER.id || world.getTypeId(i, j, k - 1) == Block.STATIONARY_WATER.id)
+    	if(world.getTypeId(i, j, k -1) == Block.WATER.id || world.getTypeId(i, j, k - 1) == Block.STATIONARY_WATER.id)
     		if(world.getData(i, j, k - 1) == 0)
     			world.setRawTypeId(i, j, k - 1, Block.STATIONARY_WATER.id);
     }

@@ -821,8 +821,8 @@ public class ElectricCurrent{
         }
         // Levels: charge 2..9 gives 1, 10..23 gives 2, and 24 or more gives 3 unless disableLight3
         // is set, in which case it stays 2. The light is swapped for that level's block with data
-        // 15, world.c is called with BlockLight.tickRate, and 3, 6 or 18 is drained. Example:
-        // charge 12 becomes light2 and drains 6. Charge 0 or 1 drains nothing.
+        // 15, world.c is called with BlockLight.tickRate, and 3 (at most the charge), 6 or 18 is
+        // drained. Example: charge 12 becomes light2 and drains 6. Charge 0 or 1 drains nothing.
         byte level = 0;
         if(charge >= 2)
         {
@@ -840,7 +840,7 @@ public class ElectricCurrent{
         {
             world.setTypeIdAndData(x, y, z, mod_IndustrialCraft.blockLight1.id, 15);
             world.c(x, y, z, mod_IndustrialCraft.blockLight1.id, BlockLight.tickRate);
-            return 3;
+            return Math.min(charge, 3);
         }
         if(level == 2)
         {
@@ -1055,7 +1055,7 @@ public class ElectricCurrent{
             {
                 px = (double)(x + 0) - offset;
             }
-            if(px < (double)x || px > (double)(x + 1) || py < 0.0D || py > (double)(y + 1) || pz < (double)z || pz > (double)(z + 1))
+            if(px < (double)x || px > (double)(x + 1) || py < (double)y || py > (double)(y + 1) || pz < (double)z || pz > (double)(z + 1))
             {
                 world.a("reddust", px, py, pz, 0.0D, 0.0D, 0.0D);
             }

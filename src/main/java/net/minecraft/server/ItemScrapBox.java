@@ -22,9 +22,9 @@ public class ItemScrapBox extends ItemBox
 	{
 		// A new Random is created on every call.
 		Random rand = new Random();
-		// nextInt(33) returns 0 to 32 with equal chance each, so dirt, which has two cases, comes
-		// up twice as often as any other single entry.
-		int drop = rand.nextInt(33);
+		// nextInt(35) returns 0 to 34 with equal chance each, so dirt and scrap, which have two
+		// cases each, come up twice as often as any other single entry.
+		int drop = rand.nextInt(35);
 		switch (drop)
 		{
 			case 0: return Block.DIRT.id;
