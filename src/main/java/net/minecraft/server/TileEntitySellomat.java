@@ -248,9 +248,10 @@ public class TileEntitySellomat extends TileEntity implements IInventory
     }
     
     /**
-     * The parameter shadows the price field and is counted down over the trading slots: with price
-     * 20, one coinstack and 11 coins bring it to 0, which gives true. In tradeItem this runs only
-     * after canAddItemToChest has confirmed that a chest exists.
+     * The parameter shadows the price field. The trading slots must pay it the way removeCoins
+     * takes it: coinstacks only while at least 9 remains, single coins for the rest. With price 20,
+     * one coinstack and 11 coins give true; with price 3, a coinstack alone gives false. In
+     * tradeItem this runs only after canAddItemToChest has confirmed that a chest exists.
      */
     public boolean canEjectCoins(int price)
     {
@@ -258,15 +259,17 @@ public class TileEntitySellomat extends TileEntity implements IInventory
     	
     	TileEntityChest chest = getChest();
     	int border = getChestBorder(chest) + 2;
+    	int coins = 0;
+    	int coinstacks = 0;
     	
 		for (int i = 0; i < border; i++)
 		{
 			ItemStack chestSlot = chest.getItem(i);
-			if (chestSlot != null && chestSlot.id == mod_IndustrialCraft.coin.id) price -= chestSlot.count;
-			if (chestSlot != null && chestSlot.id == mod_IndustrialCraft.coinstack.id) price -= chestSlot.count * 9;
+			if (chestSlot != null && chestSlot.id == mod_IndustrialCraft.coin.id) coins += chestSlot.count;
+			if (chestSlot != null && chestSlot.id == mod_IndustrialCraft.coinstack.id) coinstacks += chestSlot.count;
 		}
     	
-    	return (price <= 0);
+    	return (coins >= price - 9 * Math.min(coinstacks, price / 9));
     }
     
     public boolean fillOutput()

@@ -62,6 +62,11 @@ class TradeTest extends ModTest {
         assertNull(sellomat.getItem(2));
         assertEquals(Block.DIRT.id, sellomat.getItem(1).id);
         assertEquals(2, chest.getItem(5).count);
+
+        chest.setItem(5, new ItemStack(mod_IndustrialCraft.coinstack));
+        tick(2);
+        assertNull(sellomat.getItem(2));
+        assertEquals(1, chest.getItem(5).count);
     }
 
     @Test
