@@ -133,12 +133,13 @@ public class TileEntityCryGen extends TileEntity implements IInventory
         furnaceBurnTime = nbttagcompound.d("BurnTime");
         furnaceCookTime = nbttagcompound.d("CookTime");
         chargePoints = nbttagcompound.e("ChargePoints");
+        currentPowered = nbttagcompound.c("Powered") == 1;
         currentItemBurnTime = getItemBurnTime(furnaceItemStacks[1]);
     }
 
     /**
-     * Burn and cook times are written as shorts and the stored charge as an int, and each non-empty
-     * slot gets one tag that carries its index as a byte.
+     * Burn and cook times are written as shorts, the stored charge as an int and the powered flag
+     * as a byte, and each non-empty slot gets one tag that carries its index as a byte.
      */
     public void b(NBTTagCompound nbttagcompound)
     {
@@ -146,6 +147,7 @@ public class TileEntityCryGen extends TileEntity implements IInventory
         nbttagcompound.a("BurnTime", (short)furnaceBurnTime);
         nbttagcompound.a("CookTime", (short)furnaceCookTime);
         nbttagcompound.a("ChargePoints", chargePoints);
+        nbttagcompound.a("Powered", (byte)(currentPowered ? 1 : 0));
         NBTTagList nbttaglist = new NBTTagList();
 
         for (int i = 0; i < furnaceItemStacks.length; i++)

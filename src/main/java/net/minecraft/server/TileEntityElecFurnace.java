@@ -119,6 +119,7 @@ public class TileEntityElecFurnace extends TileEntity implements IInventory
         furnaceBurnTime = nbttagcompound.d("BurnTime");
         furnaceCookTime = nbttagcompound.d("CookTime");
         chargePoints = nbttagcompound.e("ChargePoints");
+        currentPowered = nbttagcompound.c("Powered") == 1;
         currentItemBurnTime = getItemBurnTime(furnaceItemStacks[1])/mod_IndustrialCraft.energyDifficulty;
     }
 
@@ -128,6 +129,7 @@ public class TileEntityElecFurnace extends TileEntity implements IInventory
         nbttagcompound.a("BurnTime", (short)furnaceBurnTime);
         nbttagcompound.a("CookTime", (short)furnaceCookTime);
         nbttagcompound.a("ChargePoints", chargePoints);
+        nbttagcompound.a("Powered", (byte)(currentPowered ? 1 : 0));
         NBTTagList nbttaglist = new NBTTagList();
 
         for (int i = 0; i < furnaceItemStacks.length; i++)

@@ -147,6 +147,7 @@ public class TileEntityExtractor extends TileEntity implements IInventory
         furnaceBurnTime = nbttagcompound.d("BurnTime");
         furnaceCookTime = nbttagcompound.d("CookTime");
         chargePoints = nbttagcompound.e("ChargePoints");
+        currentPowered = nbttagcompound.c("Powered") == 1;
         // The fuel time is not saved, so it is recomputed from the current fuel slot, divided by
         // energyDifficulty as when fuelling. It is 0 for an empty slot, and the scaled gauge then
         // falls back to a 250-tick scale.
@@ -159,6 +160,7 @@ public class TileEntityExtractor extends TileEntity implements IInventory
         nbttagcompound.a("BurnTime", (short)furnaceBurnTime);
         nbttagcompound.a("CookTime", (short)furnaceCookTime);
         nbttagcompound.a("ChargePoints", chargePoints);
+        nbttagcompound.a("Powered", (byte)(currentPowered ? 1 : 0));
         NBTTagList nbttaglist = new NBTTagList();
         for(int i = 0; i < furnaceItemStacks.length; i++)
         {

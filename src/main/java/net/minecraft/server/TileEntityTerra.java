@@ -160,13 +160,14 @@ public int  chargePoints= 0;
         furnaceBurnTime = nbttagcompound.d("BurnTime");
         furnaceCookTime = nbttagcompound.d("CookTime");
         chargePoints = nbttagcompound.e("ChargePoints");
+        currentPowered = nbttagcompound.c("Powered") == 1;
         currentItemBurnTime = getItemBurnTime(furnaceItemStacks[1])/mod_IndustrialCraft.energyDifficulty;
     }
 
     /**
-     * Writes burn and cook time as shorts, chargePoints as an int and one tagged compound per
-     * occupied slot; currentPowered and oldCoord are not written, so they restart from their
-     * initial values after loading.
+     * Writes burn and cook time as shorts, chargePoints as an int, currentPowered as a byte and
+     * one tagged compound per occupied slot; oldCoord is not written, so it restarts from its
+     * initial value after loading.
      */
     public void b(NBTTagCompound nbttagcompound)
     {
@@ -174,6 +175,7 @@ public int  chargePoints= 0;
         nbttagcompound.a("BurnTime", (short)furnaceBurnTime);
         nbttagcompound.a("CookTime", (short)furnaceCookTime);
         nbttagcompound.a("ChargePoints", chargePoints);
+        nbttagcompound.a("Powered", (byte)(currentPowered ? 1 : 0));
         NBTTagList nbttaglist = new NBTTagList();
         for(int i = 0; i < furnaceItemStacks.length; i++)
         {
