@@ -236,10 +236,8 @@ public class TileEntityExtractor extends TileEntity implements IInventory
         	currentPowered = true;
         }
 
-        // flag records the running state before this tick, so the block state changes only on a
-        // flip. flag1 marks that i() must be called.
-        boolean flag = furnaceBurnTime > 0;
-        boolean flag1 = false;
+        boolean wasBurning = furnaceBurnTime > 0;
+        boolean changed = false;
         // Burn time counts down only while an item can be processed, so fuel is not used up while
         // the machine is idle or the output is full.
         if(furnaceBurnTime > 0 && canSmelt())
@@ -269,7 +267,7 @@ public class TileEntityExtractor extends TileEntity implements IInventory
                 {
                 	
                 	currentPowered = false;
-                    flag1 = true;
+                    changed = true;
                     if(furnaceItemStacks[1] != null)
                     {
                     	// Burning fuel also discards any charge gathered so far.
@@ -300,21 +298,21 @@ public class TileEntityExtractor extends TileEntity implements IInventory
                 {
                     furnaceCookTime = 0;
                     smeltItem();
-                    flag1 = true;
+                    changed = true;
                 }
             } else
             {
             	currentPowered = false;
                 furnaceCookTime = 0;
             }
-            if(flag != furnaceBurnTime > 0)
+            if(wasBurning != furnaceBurnTime > 0)
             {
-                flag1 = true;
+                changed = true;
                 BlockExtractor.updateFurnaceBlockState(furnaceBurnTime > 0, world, x, y, z);
             }
         }
         
-        if(flag1)
+        if(changed)
         {
             i();
         }

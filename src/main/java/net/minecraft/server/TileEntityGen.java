@@ -147,9 +147,8 @@ public class TileEntityGen extends TileEntity implements IInventory {
 		// Does nothing unless the world still holds this object at its position.
 		if(world.getTileEntity(x,y,z) != this)
 			return;
-		// flag is the burning state before this call; flag1 marks that i() must run at the end.
-		boolean flag = furnaceBurnTime > 0;
-		boolean flag1 = false;
+		boolean wasBurning = furnaceBurnTime > 0;
+		boolean changed = false;
 		if(furnaceBurnTime > 0)
 			furnaceBurnTime--;
 		if(!world.isStatic) {
@@ -159,7 +158,7 @@ public class TileEntityGen extends TileEntity implements IInventory {
 				// If slot 1 holds nothing burnable, both timers stay 0 and no fuel is used.
 				currentItemBurnTime = furnaceBurnTime = getItemBurnTime(furnaceItemStacks[1]);
 				if(furnaceBurnTime > 0) {
-					flag1 = true;
+					changed = true;
 					if(furnaceItemStacks[1] != null) 
 					{
 						// An akkuFull is not consumed: its id is overwritten with a fixed id, so
@@ -185,7 +184,7 @@ public class TileEntityGen extends TileEntity implements IInventory {
 				if(furnaceCookTime == 2000) {
 					furnaceCookTime = 0;
 					smeltItem();
-					flag1 = true;
+					changed = true;
 				}
 			} else {
 				if(isBurning() && isConnected())
@@ -196,12 +195,12 @@ public class TileEntityGen extends TileEntity implements IInventory {
 					furnaceCookTime = 0;
 			}
 			// The block state is switched only when burning started or stopped during this call.
-			if(flag != furnaceBurnTime > 0) {
-				flag1 = true;
+			if(wasBurning != furnaceBurnTime > 0) {
+				changed = true;
 				BlockGen.updateFurnaceBlockState(furnaceBurnTime > 0, world, x, y, z);
 			}
 		}
-		if(flag1)
+		if(changed)
 			i();
 	}
 

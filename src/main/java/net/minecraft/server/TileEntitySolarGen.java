@@ -171,10 +171,8 @@ public class TileEntitySolarGen extends TileEntity
     {
     	// Does nothing when another tile entity has replaced this one at its position.
     	if (world.getTileEntity(this.x, this.y, this.z) != this) return;
-        // flag1 records the burning state before this tick so that a change can update the block;
-        // flag2 marks that i() should run at the end.
-        boolean flag1 = furnaceBurnTime > 0;
-        boolean flag2 = false;
+        boolean wasBurning = furnaceBurnTime > 0;
+        boolean changed = false;
         if(furnaceBurnTime > 0)
         {
             furnaceBurnTime--;
@@ -190,7 +188,7 @@ public class TileEntitySolarGen extends TileEntity
                 currentItemBurnTime = furnaceBurnTime = getItemBurnTime(furnaceItemStacks[1]);
                 if(furnaceBurnTime > 0)
                 {
-                	flag2 = true;
+                	changed = true;
                 	
                     if(furnaceItemStacks[1] != null)
                     {
@@ -218,7 +216,7 @@ public class TileEntitySolarGen extends TileEntity
                 {
                     furnaceCookTime = 0;
                     smeltItem();
-                    flag2 = true;
+                    changed = true;
                 }
             } else
             {
@@ -234,13 +232,13 @@ public class TileEntitySolarGen extends TileEntity
                 }
             }
             // Any switch between burning and not burning updates the block state.
-            if(flag1 != furnaceBurnTime > 0)
+            if(wasBurning != furnaceBurnTime > 0)
             {
-            	flag2 = true;
+            	changed = true;
                 BlockSolarGen.updateFurnaceBlockState(furnaceBurnTime > 0, world, x, y, z);
             }
         }
-        if(flag2)
+        if(changed)
         {
             i();
         }

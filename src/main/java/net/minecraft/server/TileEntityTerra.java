@@ -247,8 +247,8 @@ public int  chargePoints= 0;
 
         // Burn state at the start of the tick, compared at the end to detect a switch between lit
         // and unlit.
-        boolean flag = furnaceBurnTime > 0;
-        boolean flag1 = false;
+        boolean wasBurning = furnaceBurnTime > 0;
+        boolean changed = false;
         Random random12 = new Random();
         if(furnaceBurnTime > 0 && canSmelt())
         {
@@ -297,7 +297,7 @@ public int  chargePoints= 0;
                 if(furnaceBurnTime > 0)
                 {
                 	currentPowered = false; // is automatically not powered
-                    flag1 = true;
+                    changed = true;
                     if(furnaceItemStacks[1] != null)
                     {
                         this.chargePoints = 0; // make sure to additionally reset chargePoints; but only if a crystal was inserted, not for reloading
@@ -340,17 +340,17 @@ public int  chargePoints= 0;
             	}
             } else
             {
-            	// Any tick without both fuel and a valid print clears the powered flag.
+            	// Any tick without both fuel and a valid print clears the powered wasBurning.
             	currentPowered = false;
             }
-            if(flag != furnaceBurnTime > 0)
+            if(wasBurning != furnaceBurnTime > 0)
             {
-                flag1 = true;
+                changed = true;
                 BlockTerra.updateFurnaceBlockState(furnaceBurnTime > 0, world, x, y, z);
             }
         }
         // Set when a crystal was consumed or the lit state changed; only then is i() called.
-        if(flag1)
+        if(changed)
         {
             i();
         }

@@ -141,9 +141,6 @@ public class TileEntityTesla extends TileEntity
 
   public void g_()
   {
-    boolean flag = this.furnaceBurnTime > 0;
-    boolean flag1 = false;
-
     if (!this.world.isStatic) {
       if (this.furnaceBurnTime > this.powerStorage) {
         this.furnaceBurnTime = this.powerStorage;

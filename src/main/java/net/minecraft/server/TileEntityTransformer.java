@@ -117,8 +117,8 @@ public class TileEntityTransformer extends TileEntity
   }
 
   public void g_() {
-    boolean flag = (this.furnaceBurnTime > 0);
-    boolean flag1 = false;
+    boolean wasBurning = (this.furnaceBurnTime > 0);
+    boolean changed = false;
     if (!this.world.isStatic) {
         if (this.furnaceBurnTime > this.powerStorage)
             this.furnaceBurnTime = this.powerStorage; 
@@ -137,11 +137,11 @@ public class TileEntityTransformer extends TileEntity
         } 
         // Only a change between empty and non-empty touches the block, so ticks that merely lower
         // the store do not call updateFurnaceBlockState or i.
-        if (flag != ((this.furnaceBurnTime > 0))) {
-        	flag1 = true;
+        if (wasBurning != ((this.furnaceBurnTime > 0))) {
+        	changed = true;
         	BlockTransformer.updateFurnaceBlockState((this.furnaceBurnTime > 0), this.world, this.x, this.y, this.z);
         } 
-      if (flag1)
+      if (changed)
         i(); 
     } 
   }

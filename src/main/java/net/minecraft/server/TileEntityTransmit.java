@@ -139,8 +139,7 @@ public class TileEntityTransmit extends TileEntity
   }
 
   public void g_() {
-    boolean flag = (this.furnaceBurnTime > 0);
-    boolean flag1 = false;
+    boolean changed = false;
     if (!this.world.isStatic) {
 
         if (this.furnaceBurnTime > powerStorage)
@@ -156,7 +155,7 @@ public class TileEntityTransmit extends TileEntity
       	// battery below is consumed.
       	furnaceItemStacks[1].id = mod_IndustrialCraft.akkuEmpty.id;
       	furnaceBurnTime += 10000 * furnaceItemStacks[1].count;
-      	flag1 = true;
+      	changed = true;
       }
       if(furnaceItemStacks[1] != null && furnaceBurnTime <= powerStorage - 10000 && furnaceItemStacks[1].getItem().id == mod_IndustrialCraft.itemOneBattery.id)
       {
@@ -166,7 +165,7 @@ public class TileEntityTransmit extends TileEntity
   			furnaceItemStacks[1] = null;
   		}
       	furnaceBurnTime += 10000;
-      	flag1 = true;
+      	changed = true;
       }
       // Redstone is taken one item per tick at 500 each, so a stack of 64 adds 32000 over 64
       // ticks.
@@ -178,7 +177,7 @@ public class TileEntityTransmit extends TileEntity
   		{
   			furnaceItemStacks[1] = null;
   		}
-      	flag1 = true;
+      	changed = true;
       }
       // Charging an empty battery in slot 0 costs 10000 and needs at least that much stored.
       if(furnaceItemStacks[0] != null && furnaceBurnTime >= 10000 && furnaceItemStacks[0].getItem().id == mod_IndustrialCraft.akkuEmpty.id)
@@ -206,7 +205,7 @@ public class TileEntityTransmit extends TileEntity
   		}
 
   		furnaceBurnTime -= 10000;
-  		flag1 = true;
+  		changed = true;
       }
       if(furnaceItemStacks[0] != null && furnaceItemStacks[0].count == 1 && (furnaceItemStacks[0].getItem().id == mod_IndustrialCraft.armorBatPackEmpty.id || furnaceItemStacks[0].getItem().id == mod_IndustrialCraft.armorBatPackFull.id))
       {
@@ -226,7 +225,7 @@ public class TileEntityTransmit extends TileEntity
     		  furnaceItemStacks[0].b(furnaceItemStacks[0].getData()-charge);
     	  else
     		  furnaceItemStacks[0] = new ItemStack(mod_IndustrialCraft.armorBatPackFull, 1, 800-charge);
-    	  flag1 = true;
+    	  changed = true;
       }
       if(furnaceItemStacks[1] != null && furnaceItemStacks[1].count == 1 && furnaceItemStacks[1].getItem().id == mod_IndustrialCraft.armorBatPackFull.id)
       {
@@ -251,13 +250,13 @@ public class TileEntityTransmit extends TileEntity
       {
     	  furnaceItemStacks[1].id = mod_IndustrialCraft.itemCrystal.id;
     	  furnaceBurnTime += 40000 * furnaceItemStacks[1].count;
-    	  flag1 = true;
+    	  changed = true;
       }
       if(furnaceItemStacks[1] != null && furnaceBurnTime <= powerStorage - 1000000 * furnaceItemStacks[1].count && furnaceItemStacks[1].getItem().id == mod_IndustrialCraft.akkuCrystalCharged.id)
       {
     	  furnaceItemStacks[1].id = mod_IndustrialCraft.akkuCrystal.id;
     	  furnaceBurnTime += 1000000 * furnaceItemStacks[1].count;
-    	  flag1 = true;
+    	  changed = true;
       }
       // Follows the same pattern as the battery case above, at a cost of 1000000 per akkuCrystal.
       if(furnaceItemStacks[0] != null && furnaceBurnTime >= 1000000 && furnaceItemStacks[0].getItem().id == mod_IndustrialCraft.akkuCrystal.id)
@@ -280,7 +279,7 @@ public class TileEntityTransmit extends TileEntity
       		}
       	
         furnaceBurnTime -= 1000000;
-        flag1 = true;
+        changed = true;
       }
       
       // Redstone power holds the output back unless storage is full
@@ -297,7 +296,7 @@ public class TileEntityTransmit extends TileEntity
     			ElectricCurrent.sendTransmitCharge(world, x, y, z, amount, this, null);
     		}
       }
-      if (flag1)
+      if (changed)
         i(); 
     } 
   }

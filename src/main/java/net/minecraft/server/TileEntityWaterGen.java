@@ -181,8 +181,8 @@ public class TileEntityWaterGen extends TileEntity
 		if (world.getTileEntity(x, y, z)!=this) {
 			return;
 		}
-        boolean flag = furnaceBurnTime > 0;
-        boolean flag1 = false;
+        boolean wasBurning = furnaceBurnTime > 0;
+        boolean changed = false;
         if(furnaceBurnTime > 0)
         {
             furnaceBurnTime--;
@@ -202,7 +202,7 @@ public class TileEntityWaterGen extends TileEntity
                 currentItemBurnTime = furnaceBurnTime = getItemBurnTime(furnaceItemStacks[1]);
                 if(furnaceBurnTime > 0)
                 {
-                    flag1 = true;
+                    changed = true;
                     if(furnaceItemStacks[1] != null)
                     {
                         // A used water bucket is swapped for an empty bucket stack, and the
@@ -232,7 +232,7 @@ public class TileEntityWaterGen extends TileEntity
                 {
                     furnaceCookTime = 0;
                     smeltItem();
-                    flag1 = true;
+                    changed = true;
                 }
             } else
             {
@@ -254,13 +254,13 @@ public class TileEntityWaterGen extends TileEntity
                 }
             }
             // The block state is updated only when burning started or stopped during this tick.
-            if(flag != furnaceBurnTime > 0)
+            if(wasBurning != furnaceBurnTime > 0)
             {
-                flag1 = true;
+                changed = true;
                 BlockWaterGen.updateFurnaceBlockState(furnaceBurnTime > 0, world, x, y, z);
             }
         }
-        if(flag1)
+        if(changed)
         {
             i();
         }

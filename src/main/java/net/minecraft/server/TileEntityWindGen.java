@@ -163,8 +163,8 @@ public class TileEntityWindGen extends TileEntity
 		if (world.getTileEntity(x, y, z)!=this) {
 			return;
 		}        
-        boolean flag1 = false;
-        boolean flag2 = false;
+        boolean generated = false;
+        boolean changed = false;
         if(!world.isStatic)
         {
             if(canSmelt())
@@ -174,7 +174,7 @@ public class TileEntityWindGen extends TileEntity
                 // runs, and the block state is then refreshed on that tick.
                 if(calculatePower () > 0)
                 {
-                    flag1 = true;
+                    generated = true;
                 }
                 // Turns whole thousands into cook steps and keeps the rest. A remainder of 900
                 // plus power 250 gives 1150, which is one step with 150 left over.
@@ -187,7 +187,7 @@ public class TileEntityWindGen extends TileEntity
                 {
                     furnaceCookTime = 0;
                     smeltItem();
-                    flag2 = true;
+                    changed = true;
                 }
             } else
             {
@@ -196,7 +196,7 @@ public class TileEntityWindGen extends TileEntity
                     furnaceBurnTime += calculatePower();
                     if(calculatePower () > 0)
                     {
-                        flag1 = true;
+                        generated = true;
                     }
                     // Each full 1000 units becomes one unit of charge, sent in one call.
                     int tmp1 = 0;
@@ -217,13 +217,13 @@ public class TileEntityWindGen extends TileEntity
                     furnaceCookTime = 0;
                 }
             }
-            if(flag1)
+            if(generated)
             {
-                flag2 = true;
+                changed = true;
                 BlockWindGen.updateFurnaceBlockState(furnaceBurnTime > 0, world, x, y, z);
             }
         }
-        if(flag2)
+        if(changed)
         {
             i();
         }
