@@ -64,8 +64,8 @@ public class BlockIDoor extends BlockDoor
     {
     	sprites = new int[2];
 
-        sprites[0] = ModLoader.addOverride("/terrain.png", "/IndustrialSprites/" + "blockDoorStone_1.png");
-        sprites[1] = ModLoader.addOverride("/terrain.png", "/IndustrialSprites/" + "blockDoorStone_2.png");
+        sprites[0] = ModLoader.addOverride("/terrain.png", "/IndustrialSprites/blockDoorStone_1.png");
+        sprites[1] = ModLoader.addOverride("/terrain.png", "/IndustrialSprites/blockDoorStone_2.png");
     }
 
 }

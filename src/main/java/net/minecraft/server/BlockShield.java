@@ -27,7 +27,7 @@ public class BlockShield extends BlockGlass
     	sprites = new int[6];
 
         sprites[0] = 0;
-        sprites[1] = ModLoader.addOverride("/terrain.png", "/IndustrialSprites/" + "blockShield.png");
+        sprites[1] = ModLoader.addOverride("/terrain.png", "/IndustrialSprites/blockShield.png");
         
     }
     

@@ -1008,7 +1008,7 @@ public class ElectricCurrent{
             ElectricCurrent.getCur = false;
             if(ElectricCurrent.currentQuestioner != null)
             {
-                mod_IndustrialCraft.sendMessage((new StringBuilder()).append("Measured current: ").append(ElectricCurrent.currentStrength).append(" EU").toString(), ElectricCurrent.currentQuestioner);
+                mod_IndustrialCraft.sendMessage("Measured current: " + ElectricCurrent.currentStrength + " EU", ElectricCurrent.currentQuestioner);
             }
         }
     }

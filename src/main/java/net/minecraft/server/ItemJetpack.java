@@ -26,7 +26,7 @@ public class ItemJetpack extends ItemArmor
     {
         // Assigns a single static field, so only the most recent user is kept.
         mod_IndustrialCraft.player = player;
-        System.out.println((new StringBuilder()).append("[IndustrialCraft] Registered Player").toString());
+        System.out.println("[IndustrialCraft] Registered Player");
         return itemStack;
     }
 

@@ -30,13 +30,13 @@ public class ModSaver
 
 	public static String[] load(String name)
 	{
-		System.out.println((new StringBuilder()).append("[ModSaver] Accessing file ").append(name).toString());
+		System.out.println("[ModSaver] Accessing file " + name);
 		// Flushes pending writes for every name, not just this one, before reading.
 		writeAll();
 		// On a missing or unreadable file, the error is printed and the method returns the lines
 		// read so far, or an empty array. The reader is closed either way.
 		String[] loaded = new String[0];
-		try (BufferedReader reader = new BufferedReader(new FileReader(new File((new StringBuilder()).append(name).append(".ssav").toString()))))
+		try (BufferedReader reader = new BufferedReader(new FileReader(new File(name + ".ssav"))))
 		{
 			String s1 = null;
 			// The array grows by one per line, copying every earlier line each time.
@@ -51,7 +51,7 @@ public class ModSaver
 		}
 		catch (IOException ioexception)
 		{
-			System.out.println((new StringBuilder()).append("[ModSaver] ERROR while trying to load file ").append(name).toString());
+			System.out.println("[ModSaver] ERROR while trying to load file " + name);
 		    ioexception.printStackTrace();
 		}
 		return loaded;
@@ -68,11 +68,11 @@ public class ModSaver
 			{
 				try
 				{
-					System.out.println((new StringBuilder()).append("[ModSaver] Saving file ").append(save.filename).toString());
+					System.out.println("[ModSaver] Saving file " + save.filename);
 					String[] output = save.content;
 					// FileWriter without append truncates the file, so it ends up holding exactly
 					// the current content. The writer is closed either way.
-					try (BufferedWriter writer = new BufferedWriter(new FileWriter(new File((new StringBuilder()).append(save.filename).append(".ssav").toString()))))
+					try (BufferedWriter writer = new BufferedWriter(new FileWriter(new File(save.filename + ".ssav"))))
 					{
 						for (int j = 0; j < output.length; j++)
 						{
@@ -88,7 +88,7 @@ public class ModSaver
 				}
 				catch (IOException ioexception)
 				{
-					System.out.println((new StringBuilder()).append("[ModSaver] ERROR while trying to save file ").append(save.filename).toString());
+					System.out.println("[ModSaver] ERROR while trying to save file " + save.filename);
 			    	ioexception.printStackTrace();
 				}
 			}

@@ -30,7 +30,8 @@ public class PersonalChestSaver
 		String[] returns = new String[list.size()];
 		for (int i = 0; i < list.size(); i++)
 		{
-			returns[i] = (new StringBuilder()).append("").append(((PersonalChestSaver)list.get(i)).x).append(";").append(((PersonalChestSaver)list.get(i)).y).append(";").append(((PersonalChestSaver)list.get(i)).z).append(";").append(((PersonalChestSaver)list.get(i)).owner).toString();
+			PersonalChestSaver chest = (PersonalChestSaver)list.get(i);
+			returns[i] = chest.x + ";" + chest.y + ";" + chest.z + ";" + chest.owner;
 		}
 
 		return returns;

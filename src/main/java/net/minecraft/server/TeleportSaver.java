@@ -33,7 +33,8 @@ public class TeleportSaver
 		String[] returns = new String[list.size()];
 		for (int i = 0; i < list.size(); i++)
 		{
-			returns[i] = (new StringBuilder()).append("").append(((TeleportSaver)list.get(i)).x1).append(";").append(((TeleportSaver)list.get(i)).y1).append(";").append(((TeleportSaver)list.get(i)).z1).append(";").append(((TeleportSaver)list.get(i)).frequency).append(";").append(((TeleportSaver)list.get(i)).x2).append(";").append(((TeleportSaver)list.get(i)).y2).append(";").append(((TeleportSaver)list.get(i)).z2).toString();
+			TeleportSaver tele = (TeleportSaver)list.get(i);
+			returns[i] = tele.x1 + ";" + tele.y1 + ";" + tele.z1 + ";" + tele.frequency + ";" + tele.x2 + ";" + tele.y2 + ";" + tele.z2;
 		}
 
 		return returns;
