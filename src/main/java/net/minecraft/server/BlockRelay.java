@@ -83,7 +83,7 @@ public class BlockRelay extends BlockContainer
     {
         // Yaw is cut into quarter turns: yaw 90 gives 90*4/360 + 0.5 = 1.5, which floors to 1, so
         // the data is 1.
-        int l = MathHelper.floor((double)(entityliving.yaw * 4F / 360F) + 0.5D) & 3;
+        int l = MathHelper.floor(entityliving.yaw * 4F / 360F + 0.5D) & 3;
 
         l %= 4;
 

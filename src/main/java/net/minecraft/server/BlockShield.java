@@ -73,7 +73,7 @@ public class BlockShield extends BlockGlass
     {
         // The box spans 0.1 to 0.8 on each axis, so it is smaller than the full cell and off
         // centre.
-        return AxisAlignedBB.b((float)i + 0.1F, (float)j + 0.1F, (float)k + 0.1F, (float)i + 0.8F, (float)j + 0.8F, (float)k + 0.8F);
+        return AxisAlignedBB.b(i + 0.1F, j + 0.1F, k + 0.1F, i + 0.8F, j + 0.8F, k + 0.8F);
     }
     
     public void a(World world, int i, int j, int k, Entity entity)

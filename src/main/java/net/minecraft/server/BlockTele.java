@@ -137,10 +137,10 @@ public class BlockTele extends BlockContainer{
 		if(droppedID > 0){
 			float f1 = 0.7F;
 			// Each offset lies in [0.15, 0.85), keeping the dropped item inside the block cell.
-			double d = (double)(world.random.nextFloat() * f1) + (double)(1.0F - f1) * 0.5D;
-			double d1 = (double)(world.random.nextFloat() * f1) + (double)(1.0F - f1) * 0.5D;
-			double d2 = (double)(world.random.nextFloat() * f1) + (double)(1.0F - f1) * 0.5D;
-			EntityItem entityitem = new EntityItem(world, (double)x + d, (double)y + d1, (double)z + d2, new ItemStack(droppedID, 1, a_(meta)));
+			double d = world.random.nextFloat() * f1 + (1.0F - f1) * 0.5D;
+			double d1 = world.random.nextFloat() * f1 + (1.0F - f1) * 0.5D;
+			double d2 = world.random.nextFloat() * f1 + (1.0F - f1) * 0.5D;
+			EntityItem entityitem = new EntityItem(world, x + d, y + d1, z + d2, new ItemStack(droppedID, 1, a_(meta)));
 			entityitem.pickupDelay = 10;
 			world.addEntity(entityitem);
 		}

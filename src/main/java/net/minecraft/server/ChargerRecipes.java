@@ -29,7 +29,7 @@ public class ChargerRecipes
     {
         // A miss here falls back to ChargeableRecipes, so the result is null only when neither
         // table has the id.
-        if((ItemStack)smeltingList.get(i) == null)
+        if(smeltingList.get(i) == null)
         {
             return ChargeableRecipes.smelting().getSmeltingResult(i);
         }

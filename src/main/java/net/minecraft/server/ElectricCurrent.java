@@ -486,7 +486,7 @@ public class ElectricCurrent{
         if(charge > 100 && blockId != mod_IndustrialCraft.blockTransformer.id && blockId != mod_IndustrialCraft.blockStorage.id && blockId != mod_IndustrialCraft.blockTele.id && blockId != mod_IndustrialCraft.blockRelay.id || charge > 256 && blockId != mod_IndustrialCraft.blockTransformer.id)
         {
             world.setTypeId(x, y, z, 0);
-            EntityItntPrimed tnt = new EntityItntPrimed(world, (float)x + 0.5F, (float)y + 0.5F, (float)z + 0.5F);
+            EntityItntPrimed tnt = new EntityItntPrimed(world, x + 0.5F, y + 0.5F, z + 0.5F);
             tnt.fuse = 0;
             world.addEntity(tnt);
         }
@@ -883,7 +883,7 @@ public class ElectricCurrent{
         if(charge > 256)
         {
             world.setTypeId(x, y, z, 0);
-            EntityItntPrimed tnt = new EntityItntPrimed(world, (float)x + 0.5F, (float)y + 0.5F, (float)z + 0.5F);
+            EntityItntPrimed tnt = new EntityItntPrimed(world, x + 0.5F, y + 0.5F, z + 0.5F);
             tnt.fuse = 0;
             world.addEntity(tnt);
             return 0;
@@ -1028,34 +1028,34 @@ public class ElectricCurrent{
         double offset = 0.0625D;
         for(int side = 0; side < 6; side++)
         {
-            double px = (float)x + random.nextFloat();
-            double py = (float)y + random.nextFloat();
-            double pz = (float)z + random.nextFloat();
+            double px = x + random.nextFloat();
+            double py = y + random.nextFloat();
+            double pz = z + random.nextFloat();
             if(side == 0 && !world.p(x, y + 1, z))
             {
-                py = (double)(y + 1) + offset;
+                py = y + 1 + offset;
             }
             if(side == 1 && !world.p(x, y - 1, z))
             {
-                py = (double)(y + 0) - offset;
+                py = y + 0 - offset;
             }
             if(side == 2 && !world.p(x, y, z + 1))
             {
-                pz = (double)(z + 1) + offset;
+                pz = z + 1 + offset;
             }
             if(side == 3 && !world.p(x, y, z - 1))
             {
-                pz = (double)(z + 0) - offset;
+                pz = z + 0 - offset;
             }
             if(side == 4 && !world.p(x + 1, y, z))
             {
-                px = (double)(x + 1) + offset;
+                px = x + 1 + offset;
             }
             if(side == 5 && !world.p(x - 1, y, z))
             {
-                px = (double)(x + 0) - offset;
+                px = x + 0 - offset;
             }
-            if(px < (double)x || px > (double)(x + 1) || py < (double)y || py > (double)(y + 1) || pz < (double)z || pz > (double)(z + 1))
+            if(px < x || px > x + 1 || py < y || py > y + 1 || pz < z || pz > z + 1)
             {
                 world.a("reddust", px, py, pz, 0.0D, 0.0D, 0.0D);
             }
@@ -1077,7 +1077,7 @@ public class ElectricCurrent{
             double ex = entity.locX;
             double ey = entity.locY;
             double ez = entity.locZ;
-            if(ex >= (double)(x - 1) && ex <= (double)(x + 2) && ey >= (double)(y - 1) && ey <= (double)(y + 3) && ez >= (double)(z - 1) && ez <= (double)(z + 2) && (entity instanceof EntityLiving))
+            if(ex >= x - 1 && ex <= x + 2 && ey >= y - 1 && ey <= y + 3 && ez >= z - 1 && ez <= z + 2 && (entity instanceof EntityLiving))
             {
                 entity.damageEntity(null, (charge / 250) + 1);
                 return true;

@@ -368,7 +368,7 @@ public class TileEntityEnergyomat extends TileEntity implements IInventory
             return false;
         } else
         {
-            return entityhuman.e((double)x + 0.5D, (double)y + 0.5D, (double)z + 0.5D) <= 64D;
+            return entityhuman.e(x + 0.5D, y + 0.5D, z + 0.5D) <= 64D;
         }
     }
     

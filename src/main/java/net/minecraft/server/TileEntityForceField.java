@@ -346,10 +346,10 @@ public class TileEntityForceField extends TileEntity
    		}
    		for(int i = 0; i < Victims.size(); i++)
    		{
-   			EntityLiving elm = (EntityLiving)Victims.get(i);
+   			EntityLiving elm = Victims.get(i);
    			// Each target takes 2 damage and hears a portal sound pitched between 0.8 and 1.2.
    			elm.damageEntity(null, 2);
-				world.makeSound(((double)elm.locX + 0.5F), ((double)elm.locY + 0.5F), ((double)elm.locZ + 0.5F), "portal.portal", 1.0F, (world.random.nextFloat() * 0.4F) + 0.8F);
+				world.makeSound(elm.locX + 0.5F, elm.locY + 0.5F, elm.locZ + 0.5F, "portal.portal", 1.0F, (world.random.nextFloat() * 0.4F) + 0.8F);
    		}
    		// Charge is cleared only after a push; a transmitter pause returns before reaching this
    		// line.

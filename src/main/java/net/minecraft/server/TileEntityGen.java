@@ -330,7 +330,7 @@ public class TileEntityGen extends TileEntity implements IInventory {
 		} else {
 			// True only while the world still holds this object at its position and the player's
 			// e(...) value at the block center is at most 64.
-			return entityplayer.e((double)x + 0.5D, (double)y + 0.5D, (double)z + 0.5D) <= 64D;
+			return entityplayer.e(x + 0.5D, y + 0.5D, z + 0.5D) <= 64D;
 		}
 	}
 

@@ -346,7 +346,7 @@ public class TileEntityItemomat extends TileEntity implements IInventory {
 		if(world.getTileEntity(x, y, z) != this) {
 			return false;
 		} else {
-			return entityplayer.e((double)x + 0.5D, (double)y + 0.5D, (double)z + 0.5D) <= 64D;
+			return entityplayer.e(x + 0.5D, y + 0.5D, z + 0.5D) <= 64D;
 		}
 	}
 	

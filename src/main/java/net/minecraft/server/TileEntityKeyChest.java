@@ -38,7 +38,7 @@ public class TileEntityKeyChest extends TileEntityChest {
 		if(world.getTileEntity(x, y, z) != this) {
 			return false;
 		} else {
-			return entityplayer.e((double)x + 0.5D, (double)y + 0.5D, (double)z + 0.5D) <= 64D;
+			return entityplayer.e(x + 0.5D, y + 0.5D, z + 0.5D) <= 64D;
 		}
 	}
 }

@@ -75,7 +75,7 @@ public class TileEntityTele extends TileEntity
     
     public void teleport(int i, int j, int k)
     {
-    	world.makeSound((double)x + 0.5D, (double)y + 0.5D, (double)z + 0.5D, "portal.portal", 1F, world.random.nextFloat() * 0.4F + 0.8F);
+    	world.makeSound(x + 0.5D, y + 0.5D, z + 0.5D, "portal.portal", 1F, world.random.nextFloat() * 0.4F + 0.8F);
     	
     	int dx = i - x;
     	int dy = j - y;

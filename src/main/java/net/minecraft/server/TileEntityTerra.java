@@ -412,7 +412,7 @@ public int  chargePoints= 0;
         {
             return false;
         }
-        return entityhuman.e((double)x + 0.5D, (double)y + 0.5D, (double)z + 0.5D) <= 64D;
+        return entityhuman.e(x + 0.5D, y + 0.5D, z + 0.5D) <= 64D;
     }
 
     
@@ -449,9 +449,9 @@ public int  chargePoints= 0;
     	// On a fresh pick, radii 20, 15 and 10 each add an offset to x and to z, giving up to
     	// -45..+42 blocks; the height is the top surface found by getRandomBlock.
     	int [] coords = this.getRandomBlock( this.x, this.y, this.z, 20, 15, 10);    	
-		int bx = (int) coords[0];
-		int by = (int) coords[1];
-		int bz = (int) coords[2];
+		int bx = coords[0];
+		int by = coords[1];
+		int bz = coords[2];
 		int id = world.getTypeId(bx, by, bz);
 		Random rnd = new Random();
 		if( id == Block.DIRT.id ){
@@ -464,7 +464,7 @@ public int  chargePoints= 0;
 			bx=coords[0];
 			by=coords[1];
 			bz=coords[2];
-			if( (int) rnd.nextInt(100) <= 25 ){
+			if( rnd.nextInt(100) <= 25 ){
 				world.setTypeId(bx, by, bz, Block.DIRT.id);
 			}
 		}
@@ -473,7 +473,7 @@ public int  chargePoints= 0;
 			int b = 0;
 			// Of the 20 outcomes, 6 has five; 37, 38 and 60 have three each; 39 and 40 have two
 			// each; 83 and 86 have one each.
-			switch( (int) rnd.nextInt(20)){
+			switch( rnd.nextInt(20)){
 				case 0:
 					b = 6;
 					break;
@@ -623,9 +623,9 @@ public int  chargePoints= 0;
     public void terraformDry(){
     	// remove plants, soil to sand
     	int [] coords = this.getRandomBlock( this.x, this.y, this.z, 30, 25, 20);    	
-		int bx = (int) coords[0];
-		int by = (int) coords[1];
-		int bz = (int) coords[2];
+		int bx = coords[0];
+		int by = coords[1];
+		int bz = coords[2];
 		int id = world.getTypeId(bx, by, bz);
 		Random rnd = new Random();
 
@@ -648,7 +648,7 @@ public int  chargePoints= 0;
 		else if( id == Block.LOG.id ){
 			// Outcomes 0 and 1 out of 600, a 1 in 300 chance, set the log on fire; otherwise it is
 			// simply removed.
-			if( (int) rnd.nextInt(600) <= 1 ){
+			if( rnd.nextInt(600) <= 1 ){
 				world.setTypeId(bx, by, bz, Block.FIRE.id);
 			}else{
 				world.setTypeId(bx, by, bz, 0);
@@ -677,7 +677,7 @@ public int  chargePoints= 0;
 			// nothing else changes except that a cactus goes on top with a 2 in 200 chance. E.g.
 			// sand at 64, 63 and 62 gives by = 62 = 64 - 2.
 			if( by <= oldby-2 ){ // uncomplete deserts
-				if( (int) rnd.nextInt(200) <= 1 ){
+				if( rnd.nextInt(200) <= 1 ){
 					world.setTypeId(bx, oldby+1, bz, Block.CACTUS.id);
 				}
 				return;
@@ -700,9 +700,9 @@ public int  chargePoints= 0;
      */
     public void terraformHumid(){
     	int [] coords = this.getRandomBlock( this.x, this.y, this.z, 25, 20, 15);    	
-		int bx = (int) coords[0];
-		int by = (int) coords[1];
-		int bz = (int) coords[2];
+		int bx = coords[0];
+		int by = coords[1];
+		int bz = coords[2];
 		int id = world.getTypeId(bx, by, bz);
 		Random rnd = new Random();
 		
@@ -757,7 +757,7 @@ public int  chargePoints= 0;
 			}
 			// With a 2 in 300 chance, and only below this block's height, still water is placed;
 			// whatever occupies the target is overwritten.
-			if( (int) rnd.nextInt(300) <= 1 ){
+			if( rnd.nextInt(300) <= 1 ){
 				if( by < this.y ){
 					world.setTypeId(bx, by, bz, Block.STATIONARY_WATER.id);
 				}
@@ -774,9 +774,9 @@ public int  chargePoints= 0;
     	
     	// select random block
     	int [] coords = this.getRandomBlock( this.x, this.y, this.z, 30, 25, 20);    	
-		int bx = (int) coords[0];
-		int by = (int) coords[1];
-		int bz = (int) coords[2];
+		int bx = coords[0];
+		int by = coords[1];
+		int bz = coords[2];
 		int id = world.getTypeId(bx, by, bz);
 		
 		// snow + snow = snow_block	
@@ -880,9 +880,9 @@ public int  chargePoints= 0;
      */
     public void terraformCompress(){
     	int [] coords = this.getRandomBlock( this.x, this.y, this.z, 20, 15, 0);   
-		int bx = (int) coords[0];
-		int by = (int) coords[1];
-		int bz = (int) coords[2];
+		int bx = coords[0];
+		int by = coords[1];
+		int bz = coords[2];
 		Random rnd = new Random();
 		// find solid block below
 		for( ; ; ){
@@ -1001,9 +1001,9 @@ public int  chargePoints= 0;
     	// Two radii of 3 keep fresh picks within -6..+4 of this block on x and z, so the digging
     	// stays in a small area around it.
     	int [] coords = this.getRandomBlock( this.x, this.y, this.z, 3, 3, 0);   
-		int bx = (int) coords[0];
-		int by = (int) coords[1];
-		int bz = (int) coords[2];
+		int bx = coords[0];
+		int by = coords[1];
+		int bz = coords[2];
 		// find solid non air block below
 		for( ; ; ){
     		// Steps down through air and through the terraformer's own on and off blocks, so the
@@ -1028,9 +1028,9 @@ public int  chargePoints= 0;
     public void terraformFlat(){
     	// A single radius of 10, so fresh picks fall within -10..+9 on x and z.
     	int [] coords = this.getRandomBlock( this.x, this.y, this.z, 10, 0, 0);   
-		int bx = (int) coords[0];
-		int by = (int) coords[1];
-		int bz = (int) coords[2];
+		int bx = coords[0];
+		int by = coords[1];
+		int bz = coords[2];
 		// Above this block's height, one natural block (soil, sand, gravel, log, leaves or
 		// sandstone) is removed from the top; anything else is kept.
 		if( by > this.y ){
@@ -1131,11 +1131,11 @@ public int  chargePoints= 0;
     			// get a pointer
     			int [] oc = oldCoord;
     			// get random offset
-    			oc[0]+=(int) rnd.nextInt(4)-2; // hard coded 4
+    			oc[0]+=rnd.nextInt(4)-2; // hard coded 4
 
     			//check of new location of y skipped to save resources
     			
-    			oc[2]+=(int) rnd.nextInt(4)-2; // x and z are calculated on top level.
+    			oc[2]+=rnd.nextInt(4)-2; // x and z are calculated on top level.
     			
     			// x and z each move by nextInt(4) - 2, that is -2..+1, and the stored array itself
     			// is shifted, so the drift accumulates over the chain; the radii passed in are not
@@ -1188,16 +1188,16 @@ public int  chargePoints= 0;
     	if( rX > 0 ){
     		// Each non-zero radius r adds nextInt(2r) - r, i.e. -r..r-1, to both x and z; the
     		// height comes only from the scan below, so by is not used.
-    		bx+= (int) rnd.nextInt(rX*2)-rX;
-    		bz+= (int) rnd.nextInt(rX*2)-rX;
+    		bx+= rnd.nextInt(rX*2)-rX;
+    		bz+= rnd.nextInt(rX*2)-rX;
     	}
     	if( rY > 0 ){
-    		bx+= (int) rnd.nextInt(rY*2)-rY;
-    		bz+= (int) rnd.nextInt(rY*2)-rY;
+    		bx+= rnd.nextInt(rY*2)-rY;
+    		bz+= rnd.nextInt(rY*2)-rY;
     	}
     	if( rZ > 0 ){
-    		bx+= (int) rnd.nextInt(rZ*2)-rZ;
-    		bz+= (int) rnd.nextInt(rZ*2)-rZ;
+    		bx+= rnd.nextInt(rZ*2)-rZ;
+    		bz+= rnd.nextInt(rZ*2)-rZ;
     	}
     	
     	int id;

@@ -178,7 +178,7 @@ public class TileEntityTesla extends TileEntity
 	List entities;
     
     box = box.a(this.x, this.y, this.z);
-    entities = this.world.b((Entity)null, box.b(6.0D, 6.0D, 6.0D));
+    entities = this.world.b(null, box.b(6.0D, 6.0D, 6.0D));
  
     for (int i = 0; i < entities.size(); i++) {
 

@@ -237,7 +237,7 @@ public class TileEntityTransmit extends TileEntity
     	  furnaceBurnTime += j;
     	  // When space limits j, j/75 rounds down: a free space of 100 moves 100 energy but raises
     	  // data by only 1.
-    	  int newData = furnaceItemStacks[1].getData() + (int) j/75;
+    	  int newData = furnaceItemStacks[1].getData() + j/75;
     	  // A pack at data 790 or more is replaced by a new empty pack.
     	  if(newData >= 790)
     		  furnaceItemStacks[1] = new ItemStack(mod_IndustrialCraft.armorBatPackEmpty);

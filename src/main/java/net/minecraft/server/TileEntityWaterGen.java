@@ -299,7 +299,7 @@ public class TileEntityWaterGen extends TileEntity
                   furnaceItemStacks[2] = null;
                   return true;
               }
-              EntityItem entitywood2 = new EntityItem(world, (double)x, (double)y, (double)z, new ItemStack(mod_IndustrialCraft.akkuFull));
+              EntityItem entitywood2 = new EntityItem(world, x, y, z, new ItemStack(mod_IndustrialCraft.akkuFull));
               entitywood2.pickupDelay = 10;
               world.addEntity(entitywood2);
               furnaceItemStacks[2] = null;
@@ -369,7 +369,7 @@ public class TileEntityWaterGen extends TileEntity
 		}
 		// Use is refused unless this is still the tile entity at its position and the player's e()
 		// value to the block centre is at most 64.
-		return entityplayer.e((double)x + 0.5D, (double)y + 0.5D, (double)z + 0.5D) <= 64D;
+		return entityplayer.e(x + 0.5D, y + 0.5D, z + 0.5D) <= 64D;
     }
     
     /**

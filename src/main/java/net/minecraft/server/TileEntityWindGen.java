@@ -302,7 +302,7 @@ public class TileEntityWindGen extends TileEntity
                   furnaceItemStacks[2] = null;
                   return true;
               }
-              EntityItem entitywood2 = new EntityItem(world, (double)x, (double)y, (double)z, new ItemStack(mod_IndustrialCraft.akkuFull));
+              EntityItem entitywood2 = new EntityItem(world, x, y, z, new ItemStack(mod_IndustrialCraft.akkuFull));
               entitywood2.pickupDelay = 10;
               world.addEntity(entitywood2);
               furnaceItemStacks[2] = null;
@@ -352,7 +352,7 @@ public class TileEntityWindGen extends TileEntity
 		}
 		// Use needs this to be the live tile entity here and the player's e() value to the block
 		// centre to be at most 64.
-		return entityplayer.e((double)x + 0.5D, (double)y + 0.5D, (double)z + 0.5D) <= 64D;
+		return entityplayer.e(x + 0.5D, y + 0.5D, z + 0.5D) <= 64D;
     }
     
     /**
