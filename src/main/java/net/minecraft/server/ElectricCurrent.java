@@ -441,7 +441,6 @@ public class ElectricCurrent{
             int loss = 0;
             if(roundingLoss)
             {
-                boolean consumed = false;
                 loss = 1;
             }
             // Last in the order, this branch takes the one-unit refund cut only when no earlier
@@ -974,11 +973,11 @@ public class ElectricCurrent{
      * read each entry's id.
      */
     public static void registerConductors(){
-        ElectricCurrent.machines = (new Block[] {
+        ElectricCurrent.machines = new Block[] {
             mod_IndustrialCraft.blockTransformer, mod_IndustrialCraft.blockStorage, mod_IndustrialCraft.blockCompressorOn, mod_IndustrialCraft.blockCompressorOff, mod_IndustrialCraft.blockCryGenOn, mod_IndustrialCraft.blockCryGenOff, mod_IndustrialCraft.blockElecFurnaceOn, mod_IndustrialCraft.blockElecFurnaceOff, mod_IndustrialCraft.blockExtractorOn, mod_IndustrialCraft.blockExtractorOff, 
             mod_IndustrialCraft.blockMaceratorOn, mod_IndustrialCraft.blockMaceratorOff, mod_IndustrialCraft.blockMinerOn, mod_IndustrialCraft.blockMinerOff, mod_IndustrialCraft.blockRecyclerOn, mod_IndustrialCraft.blockRecyclerOff, mod_IndustrialCraft.blockTransmitOn, mod_IndustrialCraft.blockTransmitOff, mod_IndustrialCraft.blockTerraOn, mod_IndustrialCraft.blockTerraOff, 
             mod_IndustrialCraft.blockCryGenOn, mod_IndustrialCraft.blockCryGenOff, mod_IndustrialCraft.blockMatterGen, mod_IndustrialCraft.blockRelay, mod_IndustrialCraft.blockTele
-        });
+        };
     }
 
     // Starts measuring the current flowing through (x, y, z) for the given number of ticks

@@ -30,7 +30,7 @@ public class ItemAdminTool extends ItemTool {
 	private static Block blocksEffectiveAgainst[];
 
 	static {
-		blocksEffectiveAgainst = (new Block[] { Block.COBBLESTONE,
+		blocksEffectiveAgainst = new Block[] { Block.COBBLESTONE,
 				Block.DOUBLE_STEP, Block.STEP, Block.STONE, Block.SANDSTONE,
 				Block.MOSSY_COBBLESTONE, Block.IRON_ORE, Block.IRON_BLOCK,
 				Block.COAL_ORE, Block.GOLD_BLOCK, Block.GOLD_ORE,
@@ -53,6 +53,6 @@ public class ItemAdminTool extends ItemTool {
 				Block.CROPS, Block.SOIL, Block.SIGN_POST, Block.LADDER,
 				Block.RAILS, Block.COBBLESTONE_STAIRS, Block.WALL_SIGN,
 				Block.CACTUS, Block.SUGAR_CANE_BLOCK, Block.FENCE,
-				Block.BEDROCK });
+				Block.BEDROCK };
 	}
 }

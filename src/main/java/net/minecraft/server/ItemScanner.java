@@ -65,7 +65,6 @@ public class ItemScanner extends Item
 
         // The integer division happens before widening to double, e.g. 3 found in 100 scanned
         // gives 30.0, which is returned to be reported to the player.
-        double density = (1000 * found) / scanned;
-        return density;
+        return (1000 * found) / scanned;
     }
 }

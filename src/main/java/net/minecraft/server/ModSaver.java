@@ -38,7 +38,6 @@ public class ModSaver
 		String[] loaded = new String[0];
 		try (BufferedReader reader = new BufferedReader(new FileReader(new File(name + ".ssav"))))
 		{
-			String s1 = null;
 			// The array grows by one per line, copying every earlier line each time.
 			for (String s = reader.readLine(); s != null; s = reader.readLine())
 			{
@@ -123,17 +122,16 @@ public class ModSaver
 		{
 			if (((ModSaver)saves.get(i)).filename.equals(name))
 			{
-				String[] content2 = ((ModSaver)saves.get(i)).content;
-				String[] content3 = new String[content2.length + 1];
-				System.arraycopy(content2, 0, content3, 0, content2.length);
-				content2 = content3;
-				content2[content2.length - 1] = line;
-				((ModSaver)saves.get(i)).content = content2;
+				String[] oldContent = ((ModSaver)saves.get(i)).content;
+				String[] newContent = new String[oldContent.length + 1];
+				System.arraycopy(oldContent, 0, newContent, 0, oldContent.length);
+				newContent[newContent.length - 1] = line;
+				((ModSaver)saves.get(i)).content = newContent;
 				((ModSaver)saves.get(i)).flushed = false;
 				return;
 			}
 		}
-		saves.add(new ModSaver(name, (new String[]{ line })));
+		saves.add(new ModSaver(name, new String[]{ line }));
 	}
 
 	private String filename;

@@ -161,11 +161,11 @@ public class TileEntityGen extends TileEntity implements IInventory {
 					changed = true;
 					if(furnaceItemStacks[1] != null) 
 					{
-						// An akkuFull is not consumed: its id is overwritten with a fixed id, so
+						// An akkuFull is not consumed: its id is switched to akkuEmpty, so
 						// the count is unchanged and the stack stays in slot 1.
 						if(furnaceItemStacks[1].getItem().id == mod_IndustrialCraft.akkuFull.id) 
 						{
-							furnaceItemStacks[1].id = 30254;
+							furnaceItemStacks[1].id = mod_IndustrialCraft.akkuEmpty.id;
 						}
 						else
 						{

@@ -194,7 +194,7 @@ public class TileEntitySolarGen extends TileEntity
                     {
                         if(furnaceItemStacks[1].getItem().id == mod_IndustrialCraft.akkuFull.id)
                         {
-                        	furnaceItemStacks[1].id = 30254;
+                        	furnaceItemStacks[1].id = mod_IndustrialCraft.akkuEmpty.id;
                         }
                         else
                         {
@@ -367,48 +367,42 @@ public class TileEntitySolarGen extends TileEntity
     {
         if (world.getTileEntity(x, y + 1, z) instanceof TileEntityChest)
 		{
-			TileEntityChest chest = null;
-			chest = (TileEntityChest) world.getTileEntity(x, y + 1, z);
+			TileEntityChest chest = (TileEntityChest) world.getTileEntity(x, y + 1, z);
 		
 			return mod_IndustrialCraft.putInChest(chest, item);
 		}
           		 
 		 if (world.getTileEntity(x, y - 1, z) instanceof TileEntityChest)
 		 {
-			 TileEntityChest chest = null;
-			 chest = (TileEntityChest) world.getTileEntity(x, y - 1, z);
+			 TileEntityChest chest = (TileEntityChest) world.getTileEntity(x, y - 1, z);
 		
 			 return mod_IndustrialCraft.putInChest(chest, item);
 		 }
 		 
 		 if (world.getTileEntity(x + 1, y, z) instanceof TileEntityChest)
 		 {
-			 TileEntityChest chest = null;
-			 chest = (TileEntityChest) world.getTileEntity(x + 1, y, z);
+			 TileEntityChest chest = (TileEntityChest) world.getTileEntity(x + 1, y, z);
 		
 			 return mod_IndustrialCraft.putInChest(chest, item);
 		 }
 		 
 		 if (world.getTileEntity(x - 1, y, z) instanceof TileEntityChest)
 		 {
-			 TileEntityChest chest = null;
-			 chest = (TileEntityChest) world.getTileEntity(x - 1, y, z);
+			 TileEntityChest chest = (TileEntityChest) world.getTileEntity(x - 1, y, z);
 		
 			 return mod_IndustrialCraft.putInChest(chest, item);
 		}
 		 
 		 if (world.getTileEntity(x, y, z + 1) instanceof TileEntityChest)
 		 {
-			 TileEntityChest chest = null;
-			 chest = (TileEntityChest) world.getTileEntity(x, y, z + 1);
+			 TileEntityChest chest = (TileEntityChest) world.getTileEntity(x, y, z + 1);
 		
 			 return mod_IndustrialCraft.putInChest(chest, item);
 		}
          
 		 if (world.getTileEntity(x, y, z - 1) instanceof TileEntityChest)
 		 {
-			 TileEntityChest chest = null;
-			 chest = (TileEntityChest) world.getTileEntity(x, y, z - 1);
+			 TileEntityChest chest = (TileEntityChest) world.getTileEntity(x, y, z - 1);
 			
 		     return mod_IndustrialCraft.putInChest(chest, item);
          }

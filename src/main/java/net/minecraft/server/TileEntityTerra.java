@@ -249,12 +249,12 @@ public int  chargePoints= 0;
         // and unlit.
         boolean wasBurning = furnaceBurnTime > 0;
         boolean changed = false;
-        Random random12 = new Random();
+        Random random = new Random();
         if(furnaceBurnTime > 0 && canSmelt())
         {
         	// nextInt(100) yields 0..99, so this passes for 0..10: an 11 in 100 chance per tick of
         	// draining fuel.
-        	if( (10) >= (random12.nextInt(100)) ){
+        	if( 10 >= random.nextInt(100) ){
 
 	            --this.furnaceBurnTime;
 	            
@@ -323,7 +323,7 @@ public int  chargePoints= 0;
             	// 25 ticks; plant and compress need 200 ticks, hollow 13 (52 ≥ 50) and flat 19 (76
             	// ≥ 75).
             	furnaceCookTime+=4;
-            	char maxCookTime=200/2;
+            	int maxCookTime=100;
             	if( (furnaceItemStacks[0].id == mod_IndustrialCraft.printPlant.id) || (furnaceItemStacks[0].id == mod_IndustrialCraft.printCompress.id) ){
             		maxCookTime=800;
             	}

@@ -211,7 +211,7 @@ public class TileEntityTransmit extends TileEntity
       {
     	  // For a bat pack, data counts missing charge out of 800, in units of 75 energy; an
     	  // empty-type pack is treated as 720 missing.
-    	  boolean hasData = (furnaceItemStacks[0].getItem().id == mod_IndustrialCraft.armorBatPackEmpty.id) ? false : true;
+    	  boolean hasData = furnaceItemStacks[0].getItem().id != mod_IndustrialCraft.armorBatPackEmpty.id;
     	  int charge = 720;
     	  if(hasData)
     		  charge = furnaceItemStacks[0].getData();

@@ -136,7 +136,7 @@ public class mod_IndustrialCraft extends BaseMod
     public static Item printPlant = new Item(29941);
     public static Item printSnow = new Item(29942);
 
-    // Batteries; an akkuFull a generator has drained turns into the id 30254, which is akkuEmpty
+    // Batteries; a generator switches an akkuFull it has drained to akkuEmpty
     public static Item akkuFull = new ItemAkku(29997, true);
     public static Item akkuEmpty = new ItemAkku(29998, false);
     public static Item akkuCrystal = new ItemAkku(29943, false);
