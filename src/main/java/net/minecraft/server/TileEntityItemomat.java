@@ -222,26 +222,26 @@ public class TileEntityItemomat extends TileEntity implements IInventory {
 	 * remaining room. Example: a price of 10 with slot 0 empty returns true at once. With no
 	 * chest it returns false.
 	 */
-	public boolean canAddCoinsToChest(int i) {
+	public boolean canAddCoinsToChest(int coins) {
 		// Erstmal nach der Chest-Size haut
-		TileEntityChest c = getChest();
-		if(c == null)
+		TileEntityChest chest = getChest();
+		if(chest == null)
 		{
 			return false;
 		}
-		int tmpBorder = getChestBorder(c) + 1;
-		for(int tmpi = 0; tmpi < tmpBorder; tmpi++) 
+		int border = getChestBorder(chest) + 1;
+		for(int slot = 0; slot < border; slot++) 
 		{
-			ItemStack is = c.getItem(tmpi);
-			if(is == null)
+			ItemStack chestSlot = chest.getItem(slot);
+			if(chestSlot == null)
 			{
-				i -= 64;
+				coins -= 64;
 			}
-			if(is != null && is.id == mod_IndustrialCraft.coin.id) 
+			if(chestSlot != null && chestSlot.id == mod_IndustrialCraft.coin.id) 
 			{
-				i -= (is.getMaxStackSize() - is.count);
+				coins -= (chestSlot.getMaxStackSize() - chestSlot.count);
 			}
-			if(i <= 0) 
+			if(coins <= 0) 
 			{
 				return true;
 			}
@@ -276,33 +276,33 @@ public class TileEntityItemomat extends TileEntity implements IInventory {
 	}
 	
 	/**
-	 * Fills empty slots and coin stacks from slot 0 until i is used up. The loop has no slot
-	 * bound, so canAddCoinsToChest must confirm the room first.
+	 * Fills empty slots and coin stacks from slot 0 until the coins are used up. The loop has no
+	 * slot bound, so canAddCoinsToChest must confirm the room first.
 	 */
-	public void addCoinsToChest(int i) {
-		TileEntityChest c = getChest();
-		for(int tmpi = 0; 0 < i; tmpi++) 
+	public void addCoinsToChest(int coins) {
+		TileEntityChest chest = getChest();
+		for(int slot = 0; 0 < coins; slot++) 
 		{
-			ItemStack is = c.getItem(tmpi);
-			if(is == null)
+			ItemStack chestSlot = chest.getItem(slot);
+			if(chestSlot == null)
 			{
-				int tmpi2 = i;
-				if(tmpi2 > 64)
+				int amount = coins;
+				if(amount > 64)
 				{
-					tmpi2 = 64;
+					amount = 64;
 				}
-				c.setItem(tmpi, new ItemStack(mod_IndustrialCraft.coin, tmpi2));
-				i -= tmpi2;
+				chest.setItem(slot, new ItemStack(mod_IndustrialCraft.coin, amount));
+				coins -= amount;
 			}
-			if(is != null && is.id == mod_IndustrialCraft.coin.id) 
+			if(chestSlot != null && chestSlot.id == mod_IndustrialCraft.coin.id) 
 			{
-				int tmpi2 = (is.getMaxStackSize() - is.count);
-				if(tmpi2 > i)
+				int amount = (chestSlot.getMaxStackSize() - chestSlot.count);
+				if(amount > coins)
 				{
-					tmpi2 = i;
+					amount = coins;
 				}
-				is.count += tmpi2;
-				i -= tmpi2;
+				chestSlot.count += amount;
+				coins -= amount;
 			}
 		}
 	}
@@ -313,16 +313,16 @@ public class TileEntityItemomat extends TileEntity implements IInventory {
 	 */
 	public void reduceTradeItem()
 	{
-		TileEntityChest c = getChest();
-		for(int tmp = 0; tmp < c.getSize(); tmp++)
+		TileEntityChest chest = getChest();
+		for(int slot = 0; slot < chest.getSize(); slot++)
 		{
-			ItemStack i = c.getItem(tmp);
-			if(i != null && i.id != mod_IndustrialCraft.coin.id && i.id != mod_IndustrialCraft.coinstack.id)
+			ItemStack chestSlot = chest.getItem(slot);
+			if(chestSlot != null && chestSlot.id != mod_IndustrialCraft.coin.id && chestSlot.id != mod_IndustrialCraft.coinstack.id)
 			{
-				i.count--;
-				if(i.count <= 0)
+				chestSlot.count--;
+				if(chestSlot.count <= 0)
 				{
-					c.setItem(tmp, null);
+					chest.setItem(slot, null);
 				}
 				return;
 			}
@@ -352,32 +352,32 @@ public class TileEntityItemomat extends TileEntity implements IInventory {
 	
 	public TileEntityChest getChest()
 	{
-		TileEntityChest c = null;
+		TileEntityChest chest = null;
 		if(world.getTileEntity(x,y + 1,z) instanceof TileEntityChest)
 		{
-			c = (TileEntityChest)world.getTileEntity(x,y + 1,z);
+			chest = (TileEntityChest)world.getTileEntity(x,y + 1,z);
 		}
 		else if(world.getTileEntity(x,y - 1,z) instanceof TileEntityChest)
 		{
-			c = (TileEntityChest)world.getTileEntity(x,y - 1,z);
+			chest = (TileEntityChest)world.getTileEntity(x,y - 1,z);
 		}
 		else if(world.getTileEntity(x + 1,y,z) instanceof TileEntityChest)
 		{
-			c = (TileEntityChest)world.getTileEntity(x + 1,y,z);
+			chest = (TileEntityChest)world.getTileEntity(x + 1,y,z);
 		}
 		else if(world.getTileEntity(x - 1,y,z) instanceof TileEntityChest)
 		{
-			c = (TileEntityChest)world.getTileEntity(x - 1,y,z);
+			chest = (TileEntityChest)world.getTileEntity(x - 1,y,z);
 		}
 		else if(world.getTileEntity(x,y,z + 1) instanceof TileEntityChest)
 		{
-			c = (TileEntityChest)world.getTileEntity(x, y, z + 1);
+			chest = (TileEntityChest)world.getTileEntity(x, y, z + 1);
 		}
 		else if(world.getTileEntity(x,y,z - 1) instanceof TileEntityChest)
 		{
-			c = (TileEntityChest)world.getTileEntity(x, y, z - 1);
+			chest = (TileEntityChest)world.getTileEntity(x, y, z - 1);
 		}
-		return c;
+		return chest;
 	}
 	
 	/**
@@ -385,17 +385,17 @@ public class TileEntityItemomat extends TileEntity implements IInventory {
 	 * two below the first slot that does not; if every slot holds coins it returns 0. Example:
 	 * with 27 slots, coins in 25 and 26 and slot 24 empty, it returns 23.
 	 */
-	public int getChestBorder(TileEntityChest c)
+	public int getChestBorder(TileEntityChest chest)
 	{
-		int t = c.getSize() - 1;
-		while(t >= 0)
+		int slot = chest.getSize() - 1;
+		while(slot >= 0)
 		{
-			ItemStack is = c.getItem(t);
-			if(is == null || (is.id != mod_IndustrialCraft.coin.id && is.id != mod_IndustrialCraft.coinstack.id))
+			ItemStack chestSlot = chest.getItem(slot);
+			if(chestSlot == null || (chestSlot.id != mod_IndustrialCraft.coin.id && chestSlot.id != mod_IndustrialCraft.coinstack.id))
 			{
-				return t - 1;
+				return slot - 1;
 			}
-			t--;
+			slot--;
 		}
 		return 0;
 	}
@@ -412,11 +412,11 @@ public class TileEntityItemomat extends TileEntity implements IInventory {
 			return;
 		}
 		
-		TileEntityChest c = getChest();
+		TileEntityChest chest = getChest();
 		int border;
 		furnaceItemStacks[0] = null;
 		price = 0;
-		if(c == null)
+		if(chest == null)
 		{
 			return;
 		}
@@ -424,26 +424,26 @@ public class TileEntityItemomat extends TileEntity implements IInventory {
 		// Adding 2 starts the price area right after that first non-coin slot: 23 + 2 = 25, so
 		// slots 25 and 26 are summed. If the last slot is empty or not a coin, the border equals
 		// the size and the price stays 0.
-		border = getChestBorder(c) + 2;
-		for(int i = border; i < c.getSize(); i++) 
+		border = getChestBorder(chest) + 2;
+		for(int i = border; i < chest.getSize(); i++) 
 		{
-			ItemStack is = c.getItem(i);
-			if(is != null && is.id == mod_IndustrialCraft.coin.id) 
+			ItemStack chestSlot = chest.getItem(i);
+			if(chestSlot != null && chestSlot.id == mod_IndustrialCraft.coin.id) 
 			{
-				price += is.count;
+				price += chestSlot.count;
 			}
-			if(is != null && is.id == mod_IndustrialCraft.coinstack.id) 
+			if(chestSlot != null && chestSlot.id == mod_IndustrialCraft.coinstack.id) 
 			{
-				price += is.count * 9;
+				price += chestSlot.count * 9;
 			}
 		}
-		for(int i = 0; i < c.getSize(); i++) 
+		for(int i = 0; i < chest.getSize(); i++) 
 		{
-			ItemStack is = c.getItem(i);
+			ItemStack chestSlot = chest.getItem(i);
 			// The offer is a copy of the first non-coin stack in the chest, searched from slot 0.
-			if(is != null && is.id != mod_IndustrialCraft.coin.id && is.id != mod_IndustrialCraft.coinstack.id) 
+			if(chestSlot != null && chestSlot.id != mod_IndustrialCraft.coin.id && chestSlot.id != mod_IndustrialCraft.coinstack.id) 
 			{
-				furnaceItemStacks[0] = is.cloneItemStack();
+				furnaceItemStacks[0] = chestSlot.cloneItemStack();
 				break; 
 			}
 		}
