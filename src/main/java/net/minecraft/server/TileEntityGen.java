@@ -235,9 +235,9 @@ public class TileEntityGen extends TileEntity implements IInventory {
 			}
 			else
 			{
-				EntityItem ewre = new EntityItem(world, x,y,z, new ItemStack(mod_IndustrialCraft.akkuFull));
-				ewre.pickupDelay = 10; 
-				world.addEntity(ewre);
+				EntityItem entityitem = new EntityItem(world, x,y,z, new ItemStack(mod_IndustrialCraft.akkuFull));
+				entityitem.pickupDelay = 10; 
+				world.addEntity(entityitem);
 				furnaceItemStacks[2] = null;
 				return true; 
 			}
@@ -334,39 +334,39 @@ public class TileEntityGen extends TileEntity implements IInventory {
 		}
 	}
 
-	public boolean tryDropInChest(ItemStack is)
+	public boolean tryDropInChest(ItemStack itemstack)
 	{
 		// Neighbours are checked above, below, +x, -x, +z, then -z; only the first chest found is
 		// tried, and its putInChest result is returned without trying the others.
 		if(world.getTileEntity(x,y + 1,z) instanceof TileEntityChest)
 		{
-			TileEntityChest tec = (TileEntityChest)world.getTileEntity(x,y + 1,z);
-			return mod_IndustrialCraft.putInChest(tec, is);
+			TileEntityChest chest = (TileEntityChest)world.getTileEntity(x,y + 1,z);
+			return mod_IndustrialCraft.putInChest(chest, itemstack);
 		}
 		if(world.getTileEntity(x,y - 1,z) instanceof TileEntityChest)
 		{
-			TileEntityChest tec = (TileEntityChest)world.getTileEntity(x,y - 1,z);
-			return mod_IndustrialCraft.putInChest(tec, is);
+			TileEntityChest chest = (TileEntityChest)world.getTileEntity(x,y - 1,z);
+			return mod_IndustrialCraft.putInChest(chest, itemstack);
 		}
 		if(world.getTileEntity(x + 1,y,z) instanceof TileEntityChest)
 		{
-			TileEntityChest tec = (TileEntityChest)world.getTileEntity(x + 1,y,z);
-			return mod_IndustrialCraft.putInChest(tec, is);
+			TileEntityChest chest = (TileEntityChest)world.getTileEntity(x + 1,y,z);
+			return mod_IndustrialCraft.putInChest(chest, itemstack);
 		}
 		if(world.getTileEntity(x - 1,y,z) instanceof TileEntityChest)
 		{
-			TileEntityChest tec = (TileEntityChest)world.getTileEntity(x - 1,y,z);
-			return mod_IndustrialCraft.putInChest(tec, is);
+			TileEntityChest chest = (TileEntityChest)world.getTileEntity(x - 1,y,z);
+			return mod_IndustrialCraft.putInChest(chest, itemstack);
 		}
 		if(world.getTileEntity(x,y,z + 1) instanceof TileEntityChest)
 		{
-			TileEntityChest tec = (TileEntityChest)world.getTileEntity(x,y,z + 1);
-			return mod_IndustrialCraft.putInChest(tec, is);
+			TileEntityChest chest = (TileEntityChest)world.getTileEntity(x,y,z + 1);
+			return mod_IndustrialCraft.putInChest(chest, itemstack);
 		}
 		if(world.getTileEntity(x,y,z - 1) instanceof TileEntityChest)
 		{
-			TileEntityChest tec = (TileEntityChest)world.getTileEntity(x,y,z - 1);
-			return mod_IndustrialCraft.putInChest(tec, is);
+			TileEntityChest chest = (TileEntityChest)world.getTileEntity(x,y,z - 1);
+			return mod_IndustrialCraft.putInChest(chest, itemstack);
 		}
 		else
 		{

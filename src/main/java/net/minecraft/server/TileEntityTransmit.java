@@ -193,9 +193,9 @@ public class TileEntityTransmit extends TileEntity
       		{
       			// The item spawns at the block's integer corner coordinates and can be picked up
       			// at once.
-      			EntityItem entityitem2 = new EntityItem(world, x, y, z, new ItemStack(mod_IndustrialCraft.akkuFull));
-      			entityitem2.pickupDelay = 0;
-      			world.addEntity(entityitem2);
+      			EntityItem entityitem = new EntityItem(world, x, y, z, new ItemStack(mod_IndustrialCraft.akkuFull));
+      			entityitem.pickupDelay = 0;
+      			world.addEntity(entityitem);
       		}	
       	    --furnaceItemStacks[0].count;
       	    if(furnaceItemStacks[0].count == 0)
@@ -231,13 +231,13 @@ public class TileEntityTransmit extends TileEntity
       {
     	  // Discharging a full-type pack in slot 1 takes all of its (800 - data) * 75 energy, cut
     	  // down to the free space; for example, data 400 gives 30000 and raises data to 800.
-    	  int j = (800 - furnaceItemStacks[1].getData()) * 75;
+    	  int energy = (800 - furnaceItemStacks[1].getData()) * 75;
     	  int space = powerStorage - furnaceBurnTime;
-    	  if(space < j) {j = space;}
-    	  furnaceBurnTime += j;
-    	  // When space limits j, j/75 rounds down: a free space of 100 moves 100 energy but raises
-    	  // data by only 1.
-    	  int newData = furnaceItemStacks[1].getData() + j/75;
+    	  if(space < energy) {energy = space;}
+    	  furnaceBurnTime += energy;
+    	  // When space limits the energy, energy/75 rounds down: a free space of 100 moves 100
+    	  // energy but raises data by only 1.
+    	  int newData = furnaceItemStacks[1].getData() + energy/75;
     	  // A pack at data 790 or more is replaced by a new empty pack.
     	  if(newData >= 790)
     		  furnaceItemStacks[1] = new ItemStack(mod_IndustrialCraft.armorBatPackEmpty);
@@ -267,9 +267,9 @@ public class TileEntityTransmit extends TileEntity
       		{
         		if(!tryDropInChest(new ItemStack(mod_IndustrialCraft.akkuCrystalCharged)))
           		{
-          			EntityItem entityitem2 = new EntityItem(world, x, y, z, new ItemStack(mod_IndustrialCraft.akkuCrystalCharged));
-          			entityitem2.pickupDelay = 0;
-          			world.addEntity(entityitem2);
+          			EntityItem entityitem = new EntityItem(world, x, y, z, new ItemStack(mod_IndustrialCraft.akkuCrystalCharged));
+          			entityitem.pickupDelay = 0;
+          			world.addEntity(entityitem);
           		}	
           	    --furnaceItemStacks[0].count;
           	    if(furnaceItemStacks[0].count == 0)
@@ -350,24 +350,24 @@ public class TileEntityTransmit extends TileEntity
       return mod_IndustrialCraft.putInChest(tileentitychest, itemstack);
     } 
     if (world.getTileEntity(this.x, this.y - 1, this.z) instanceof TileEntityChest) {
-        TileEntityChest tileentitychest1 = (TileEntityChest)world.getTileEntity(this.x, this.y - 1, this.z);
-        return mod_IndustrialCraft.putInChest(tileentitychest1, itemstack);
+        TileEntityChest tileentitychest = (TileEntityChest)world.getTileEntity(this.x, this.y - 1, this.z);
+        return mod_IndustrialCraft.putInChest(tileentitychest, itemstack);
     } 
     if (world.getTileEntity(this.x + 1, this.y, this.z) instanceof TileEntityChest) {
-        TileEntityChest tileentitychest2 = (TileEntityChest)world.getTileEntity(this.x + 1, this.y, this.z);
-        return mod_IndustrialCraft.putInChest(tileentitychest2, itemstack);
+        TileEntityChest tileentitychest = (TileEntityChest)world.getTileEntity(this.x + 1, this.y, this.z);
+        return mod_IndustrialCraft.putInChest(tileentitychest, itemstack);
     } 
     if (world.getTileEntity(this.x - 1, this.y, this.z) instanceof TileEntityChest) {
-        TileEntityChest tileentitychest3 = (TileEntityChest)world.getTileEntity(this.x - 1, this.y, this.z);
-        return mod_IndustrialCraft.putInChest(tileentitychest3, itemstack);
+        TileEntityChest tileentitychest = (TileEntityChest)world.getTileEntity(this.x - 1, this.y, this.z);
+        return mod_IndustrialCraft.putInChest(tileentitychest, itemstack);
     } 
     if (world.getTileEntity(this.x, this.y, this.z + 1) instanceof TileEntityChest) {
-        TileEntityChest tileentitychest4 = (TileEntityChest)world.getTileEntity(this.x, this.y, this.z + 1);
-        return mod_IndustrialCraft.putInChest(tileentitychest4, itemstack);
+        TileEntityChest tileentitychest = (TileEntityChest)world.getTileEntity(this.x, this.y, this.z + 1);
+        return mod_IndustrialCraft.putInChest(tileentitychest, itemstack);
     } 
     if (world.getTileEntity(this.x, this.y, this.z - 1) instanceof TileEntityChest) {
-        TileEntityChest tileentitychest5 = (TileEntityChest)world.getTileEntity(this.x, this.y, this.z - 1);
-        return mod_IndustrialCraft.putInChest(tileentitychest5, itemstack);
+        TileEntityChest tileentitychest = (TileEntityChest)world.getTileEntity(this.x, this.y, this.z - 1);
+        return mod_IndustrialCraft.putInChest(tileentitychest, itemstack);
     } 
     return false;
   }

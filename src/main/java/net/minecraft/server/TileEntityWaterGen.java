@@ -299,9 +299,9 @@ public class TileEntityWaterGen extends TileEntity
                   furnaceItemStacks[2] = null;
                   return true;
               }
-              EntityItem entitywood2 = new EntityItem(world, x, y, z, new ItemStack(mod_IndustrialCraft.akkuFull));
-              entitywood2.pickupDelay = 10;
-              world.addEntity(entitywood2);
+              EntityItem entityitem = new EntityItem(world, x, y, z, new ItemStack(mod_IndustrialCraft.akkuFull));
+              entityitem.pickupDelay = 10;
+              world.addEntity(entityitem);
               furnaceItemStacks[2] = null;
               return true;
         }
@@ -377,37 +377,37 @@ public class TileEntityWaterGen extends TileEntity
      * the stack through putInChest, and its result is returned, so later chests are never tried
      * even when that one refuses.
      */
-    public boolean tryDropInChest(ItemStack m)
+    public boolean tryDropInChest(ItemStack itemstack)
     {
          if (world.getTileEntity(x, y+1, z) instanceof TileEntityChest)
          {
-             TileEntityChest tchest1 = (TileEntityChest)world.getTileEntity(x, y+1, z);
-             return (mod_IndustrialCraft.putInChest(tchest1, m));                       
+             TileEntityChest chest = (TileEntityChest)world.getTileEntity(x, y+1, z);
+             return mod_IndustrialCraft.putInChest(chest, itemstack);                       
          }
          if (world.getTileEntity(x, y-1, z) instanceof TileEntityChest)
          {
-             TileEntityChest tchest1 = (TileEntityChest)world.getTileEntity(x, y-1, z);
-             return (mod_IndustrialCraft.putInChest(tchest1, m));                       
+             TileEntityChest chest = (TileEntityChest)world.getTileEntity(x, y-1, z);
+             return mod_IndustrialCraft.putInChest(chest, itemstack);                       
          }
          if (world.getTileEntity(x+1, y, z) instanceof TileEntityChest)
          {
-             TileEntityChest tchest1 = (TileEntityChest)world.getTileEntity(x+1, y, z);
-             return (mod_IndustrialCraft.putInChest(tchest1, m));                       
+             TileEntityChest chest = (TileEntityChest)world.getTileEntity(x+1, y, z);
+             return mod_IndustrialCraft.putInChest(chest, itemstack);                       
          }
          if (world.getTileEntity(x-1, y, z) instanceof TileEntityChest)
          {
-             TileEntityChest tchest1 = (TileEntityChest)world.getTileEntity(x-1, y, z);
-             return (mod_IndustrialCraft.putInChest(tchest1, m));                       
+             TileEntityChest chest = (TileEntityChest)world.getTileEntity(x-1, y, z);
+             return mod_IndustrialCraft.putInChest(chest, itemstack);                       
          }
          if (world.getTileEntity(x, y, z+1) instanceof TileEntityChest)
          {
-             TileEntityChest tchest1 = (TileEntityChest)world.getTileEntity(x, y, z+1);
-             return (mod_IndustrialCraft.putInChest(tchest1, m));                       
+             TileEntityChest chest = (TileEntityChest)world.getTileEntity(x, y, z+1);
+             return mod_IndustrialCraft.putInChest(chest, itemstack);                       
          }
          if (world.getTileEntity(x, y, z-1) instanceof TileEntityChest)
          {
-             TileEntityChest tchest1 = (TileEntityChest)world.getTileEntity(x, y, z-1);
-             return (mod_IndustrialCraft.putInChest(tchest1, m));                       
+             TileEntityChest chest = (TileEntityChest)world.getTileEntity(x, y, z-1);
+             return mod_IndustrialCraft.putInChest(chest, itemstack);                       
          }
          return false;
     }

@@ -199,15 +199,15 @@ public class TileEntityWindGen extends TileEntity
                         generated = true;
                     }
                     // Each full 1000 units becomes one unit of charge, sent in one call.
-                    int tmp1 = 0;
+                    int charge = 0;
                     while (furnaceBurnTime>=1000)
                     {
                           furnaceBurnTime -= 1000;
-                          tmp1++;
+                          charge++;
                     }
-                    if (tmp1>0)
+                    if (charge>0)
                     {
-                       ElectricCurrent.sendCharge(world, x, y, z, tmp1);
+                       ElectricCurrent.sendCharge(world, x, y, z, charge);
                     }
                 }
                 // Progress is lost only when the input slot is empty; unlike the water mill, it
@@ -233,7 +233,7 @@ public class TileEntityWindGen extends TileEntity
 	{
 	    // Counts non-air blocks in a 9x7x9 box spanning x-4..x+4, y-2..y+4 and z-4..z+4. Starting
 	    // at -1 makes the result one less than the count found.
-	    int i1 = -1;
+	    int count = -1;
         for(int x1 = -4; x1 < 5; x1++)
         {
             for(int y1 = -2; y1 < 5; y1++)
@@ -242,12 +242,12 @@ public class TileEntityWindGen extends TileEntity
                 {
                     if(world.getTypeId(x1+x, y1+y, z1+z) != 0)
                     {
-                        i1++;
+                        count++;
                     }
                 }
             }
         }
-        return i1;
+        return count;
 	}
     
 	public int calculatePower()
@@ -302,9 +302,9 @@ public class TileEntityWindGen extends TileEntity
                   furnaceItemStacks[2] = null;
                   return true;
               }
-              EntityItem entitywood2 = new EntityItem(world, x, y, z, new ItemStack(mod_IndustrialCraft.akkuFull));
-              entitywood2.pickupDelay = 10;
-              world.addEntity(entitywood2);
+              EntityItem entityitem = new EntityItem(world, x, y, z, new ItemStack(mod_IndustrialCraft.akkuFull));
+              entityitem.pickupDelay = 10;
+              world.addEntity(entityitem);
               furnaceItemStacks[2] = null;
               return true;
         }
@@ -359,37 +359,37 @@ public class TileEntityWindGen extends TileEntity
      * The first chest among above, below, +x, -x, +z and -z decides the outcome; no other chest is
      * tried.
      */
-    public boolean tryDropInChest(ItemStack m)
+    public boolean tryDropInChest(ItemStack itemstack)
     {
          if (world.getTileEntity(x, y+1, z) instanceof TileEntityChest)
          {
-             TileEntityChest tchest1 = (TileEntityChest)world.getTileEntity(x, y+1, z);
-             return (mod_IndustrialCraft.putInChest(tchest1, m));                       
+             TileEntityChest chest = (TileEntityChest)world.getTileEntity(x, y+1, z);
+             return mod_IndustrialCraft.putInChest(chest, itemstack);                       
          }
          if (world.getTileEntity(x, y-1, z) instanceof TileEntityChest)
          {
-             TileEntityChest tchest1 = (TileEntityChest)world.getTileEntity(x, y-1, z);
-             return (mod_IndustrialCraft.putInChest(tchest1, m));                       
+             TileEntityChest chest = (TileEntityChest)world.getTileEntity(x, y-1, z);
+             return mod_IndustrialCraft.putInChest(chest, itemstack);                       
          }
          if (world.getTileEntity(x+1, y, z) instanceof TileEntityChest)
          {
-             TileEntityChest tchest1 = (TileEntityChest)world.getTileEntity(x+1, y, z);
-             return (mod_IndustrialCraft.putInChest(tchest1, m));                       
+             TileEntityChest chest = (TileEntityChest)world.getTileEntity(x+1, y, z);
+             return mod_IndustrialCraft.putInChest(chest, itemstack);                       
          }
          if (world.getTileEntity(x-1, y, z) instanceof TileEntityChest)
          {
-             TileEntityChest tchest1 = (TileEntityChest)world.getTileEntity(x-1, y, z);
-             return (mod_IndustrialCraft.putInChest(tchest1, m));                       
+             TileEntityChest chest = (TileEntityChest)world.getTileEntity(x-1, y, z);
+             return mod_IndustrialCraft.putInChest(chest, itemstack);                       
          }
          if (world.getTileEntity(x, y, z+1) instanceof TileEntityChest)
          {
-             TileEntityChest tchest1 = (TileEntityChest)world.getTileEntity(x, y, z+1);
-             return (mod_IndustrialCraft.putInChest(tchest1, m));                       
+             TileEntityChest chest = (TileEntityChest)world.getTileEntity(x, y, z+1);
+             return mod_IndustrialCraft.putInChest(chest, itemstack);                       
          }
          if (world.getTileEntity(x, y, z-1) instanceof TileEntityChest)
          {
-             TileEntityChest tchest1 = (TileEntityChest)world.getTileEntity(x, y, z-1);
-             return (mod_IndustrialCraft.putInChest(tchest1, m));                       
+             TileEntityChest chest = (TileEntityChest)world.getTileEntity(x, y, z-1);
+             return mod_IndustrialCraft.putInChest(chest, itemstack);                       
          }
          return false;
     }   
