@@ -74,22 +74,22 @@ public class BlockTele extends BlockContainer{
     {
 		if(entityplayer.G() != null && entityplayer.G().id == mod_IndustrialCraft.itemFieldTransmit.id)
 		{
-			TileEntityTele tele1 = (TileEntityTele)world.getTileEntity(i,j,k);
+			TileEntityTele tele = (TileEntityTele)world.getTileEntity(i,j,k);
 			// The old registration is dropped first so the block can claim the new frequency;
 			// addTeleporter returns -1 when that frequency is already taken, and the block is then
 			// registered again under its old one.
-			mod_IndustrialCraft.removeTeleporter(tele1.frequency, i, j, k);
-			int y = mod_IndustrialCraft.addTeleporter(entityplayer.G().getData(),i,j,k);
-			if(y != -1)
+			mod_IndustrialCraft.removeTeleporter(tele.frequency, i, j, k);
+			int freq = mod_IndustrialCraft.addTeleporter(entityplayer.G().getData(),i,j,k);
+			if(freq != -1)
 			{
 				// On success the tile entity takes the value returned by addTeleporter, not the
 				// raw item data.
-				tele1.frequency = y;
-                mod_IndustrialCraft.sendMessage("Frequency of Teleporter (" + tele1.frequency + ") pasted.", entityplayer);
+				tele.frequency = freq;
+                mod_IndustrialCraft.sendMessage("Frequency of Teleporter (" + tele.frequency + ") pasted.", entityplayer);
 			}
 			else
 			{
-				mod_IndustrialCraft.addTeleporter(tele1.frequency, i, j, k);
+				mod_IndustrialCraft.addTeleporter(tele.frequency, i, j, k);
                 mod_IndustrialCraft.sendMessage("Frequency already occupied!", entityplayer);
 			}
 		}
@@ -109,18 +109,18 @@ public class BlockTele extends BlockContainer{
 		}
 		if(human.G() != null && human.G().id == mod_IndustrialCraft.itemFieldTransmit.id)
 		{
-			TileEntityTele tele1 = (TileEntityTele)world.getTileEntity(i,j,k);
-			int f = tele1.frequency;
-			human.G().b(f);
-			mod_IndustrialCraft.sendMessage("Frequency of Teleporter (" + f + ") copied.", human);
+			TileEntityTele tele = (TileEntityTele)world.getTileEntity(i,j,k);
+			int freq = tele.frequency;
+			human.G().b(freq);
+			mod_IndustrialCraft.sendMessage("Frequency of Teleporter (" + freq + ") copied.", human);
 			return true;
 		}
 		else
 		{
 			// Charge is a percentage of 3,000,000: energy 1,500,000 gives 100 * 0.5 = 50, and the
 			// int cast truncates 33.9 to 33.
-			int l = (int)(100F * (((TileEntityTele)world.getTileEntity(i,j,k)).energy / 3000000F));
-			mod_IndustrialCraft.sendMessage("Teleporter Charge: " + l + "%" , human);
+			int charge = (int)(100F * (((TileEntityTele)world.getTileEntity(i,j,k)).energy / 3000000F));
+			mod_IndustrialCraft.sendMessage("Teleporter Charge: " + charge + "%" , human);
 			return true;
 		}
 	}

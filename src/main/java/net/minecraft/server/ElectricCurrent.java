@@ -220,7 +220,7 @@ public class ElectricCurrent{
         }
         // Receivers end the walk: the packet is handed to giveCharge and never continues past a
         // machine.
-        if(isReciever(world.getTypeId(x, y, z)))
+        if(isReceiver(world.getTypeId(x, y, z)))
         {
             ElectricCurrent.giveCharge(world, x, y, z, charge, refund, transmit, transformer);
             return;
@@ -932,7 +932,7 @@ public class ElectricCurrent{
      * Receivers are exactly the entries of machines, so every receiver also conducts, but wires,
      * energyomats and drainers do not receive.
      */
-    public static boolean isReciever(int id){
+    public static boolean isReceiver(int id){
         for(int index = 0; index < ElectricCurrent.machines.length; index++)
         {
             if(ElectricCurrent.machines[index].id == id)

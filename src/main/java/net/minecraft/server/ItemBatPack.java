@@ -5,16 +5,16 @@
 package net.minecraft.server;
 
 public class ItemBatPack extends ItemArmor {
-	public ItemBatPack(int i, int j, boolean kind) {
-		super(i, 2, j, 1);
-		bm = j;
+	public ItemBatPack(int id, int renderIndex, boolean hasFuel) {
+		super(id, 2, renderIndex, 1);
+		bm = renderIndex;
 		d(800);
-		// When kind is false, d is called again with 0, which replaces the 800 passed just above.
-		if (!kind) {
+		// When hasFuel is false, d is called again with 0, which replaces the 800 passed just above.
+		if (!hasFuel) {
 			d(0);
 		}
 		maxStackSize = 1;
-		fuel = kind;
+		fuel = hasFuel;
 	}
 
 	public ItemStack a(ItemStack itemstack, World world, EntityHuman entity) {

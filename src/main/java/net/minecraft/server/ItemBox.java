@@ -6,10 +6,10 @@ package net.minecraft.server;
 
 public class ItemBox extends Item {
 
-	public ItemBox(int i, int ToSpawn, int amount) {
+	public ItemBox(int i, int spawnId, int amount) {
 		super(i);
 		maxStackSize = 64;
-		dropID = ToSpawn;
+		dropID = spawnId;
 		dropAmount = amount;
 	}
 

@@ -1,18 +1,18 @@
 /*
- * Armor piece whose bl value and d argument come from its slot index l.
+ * Armor piece whose bl value and d argument come from its slot index armorType.
  */
 package net.minecraft.server;
 
 public class ItemBronzeArmor extends ItemArmor {
 
-	public ItemBronzeArmor(int i, int j, int k, int l) {
-		super(i, j, k, l);
-		a = j;
-		bk = l;
-		bm = k;
-		// l must be 0 to 3. For l = 1, bl is 7 and d receives 15 * 16 = 240.
-		bl = damageReduceAmountArray[l];
-		d(15 * maxDamageArray[l]);
+	public ItemBronzeArmor(int id, int tier, int renderIndex, int armorType) {
+		super(id, tier, renderIndex, armorType);
+		a = tier;
+		bk = armorType;
+		bm = renderIndex;
+		// armorType must be 0 to 3. For armorType 1, bl is 7 and d receives 15 * 16 = 240.
+		bl = damageReduceAmountArray[armorType];
+		d(15 * maxDamageArray[armorType]);
 		maxStackSize = 1;
 	}
 

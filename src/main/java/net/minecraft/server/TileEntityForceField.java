@@ -309,7 +309,7 @@ public class TileEntityForceField extends TileEntity
    		}
    		AxisAlignedBB axisalignedbb = AxisAlignedBB.a(0, 0, 0, 0, 0, 0);
    		List list = world.b(null, axisalignedbb.a(x, y, z).b(range, range, range));
-   		ArrayList<EntityLiving> Victims = new ArrayList<EntityLiving>();
+   		ArrayList<EntityLiving> victims = new ArrayList<EntityLiving>();
    		for(int i = 0; i < list.size(); i++)
    		{
    			Entity entity = (Entity)list.get(i);
@@ -341,15 +341,15 @@ public class TileEntityForceField extends TileEntity
    			if( (entX >= x - range) && (entX <= x + 1 + range) && (entY >= y - range) && (entY <= y + 2 + range)
    			 && (entZ >= z - range) && (entZ <= z + 1 + range) )
    			{
-   				Victims.add((EntityLiving)entity);
+   				victims.add((EntityLiving)entity);
    			}
    		}
-   		for(int i = 0; i < Victims.size(); i++)
+   		for(int i = 0; i < victims.size(); i++)
    		{
-   			EntityLiving elm = Victims.get(i);
+   			EntityLiving victim = victims.get(i);
    			// Each target takes 2 damage and hears a portal sound pitched between 0.8 and 1.2.
-   			elm.damageEntity(null, 2);
-				world.makeSound(elm.locX + 0.5F, elm.locY + 0.5F, elm.locZ + 0.5F, "portal.portal", 1.0F, (world.random.nextFloat() * 0.4F) + 0.8F);
+   			victim.damageEntity(null, 2);
+				world.makeSound(victim.locX + 0.5F, victim.locY + 0.5F, victim.locZ + 0.5F, "portal.portal", 1.0F, (world.random.nextFloat() * 0.4F) + 0.8F);
    		}
    		// Charge is cleared only after a push; a transmitter pause returns before reaching this
    		// line.

@@ -73,13 +73,13 @@ public class TileEntityTele extends TileEntity
         return false;
     }
     
-    public void teleport(int i, int j, int k)
+    public void teleport(int targetX, int targetY, int targetZ)
     {
     	world.makeSound(x + 0.5D, y + 0.5D, z + 0.5D, "portal.portal", 1F, world.random.nextFloat() * 0.4F + 0.8F);
     	
-    	int dx = i - x;
-    	int dy = j - y;
-    	int dz = k - z;
+    	int dx = targetX - x;
+    	int dy = targetY - y;
+    	int dz = targetZ - z;
     	
     	AxisAlignedBB bb = AxisAlignedBB.a(0,0,0,0,0,0);
     	bb = bb.a(x, y, z);

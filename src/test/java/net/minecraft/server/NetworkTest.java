@@ -12,7 +12,7 @@ class NetworkTest extends ModTest {
         assertEquals("1.0", mod.Version());
         assertTrue(Block.byId[mod_IndustrialCraft.blockGenOff.id] instanceof BlockGen);
         assertEquals(TileEntityGen.class, ModLoader.tileEntities.get("Generator"));
-        assertTrue(ElectricCurrent.isReciever(mod_IndustrialCraft.blockStorage.id));
+        assertTrue(ElectricCurrent.isReceiver(mod_IndustrialCraft.blockStorage.id));
         assertTrue(ElectricCurrent.isConductor(mod_IndustrialCraft.copperWire.id));
         assertEquals(30254, mod_IndustrialCraft.akkuEmpty.id);
     }
