@@ -121,32 +121,32 @@ public class ElectricCurrent{
     public static void sendCharge(World world, int x, int y, int z, int charge){
         if(isConductor(world.getTypeId(x, y + 1, z)))
         {
-            ElectricCurrent.calcCurrent(world, x, y + 1, z, x, y, z, charge, -7, 0, null, null);
+            calcCurrent(world, x, y + 1, z, x, y, z, charge, -7, 0, null, null);
             return;
         }
         if(isConductor(world.getTypeId(x, y - 1, z)))
         {
-            ElectricCurrent.calcCurrent(world, x, y - 1, z, x, y, z, charge, -7, 0, null, null);
+            calcCurrent(world, x, y - 1, z, x, y, z, charge, -7, 0, null, null);
             return;
         }
         if(isConductor(world.getTypeId(x - 1, y, z)))
         {
-            ElectricCurrent.calcCurrent(world, x - 1, y, z, x, y, z, charge, -7, 0, null, null);
+            calcCurrent(world, x - 1, y, z, x, y, z, charge, -7, 0, null, null);
             return;
         }
         if(isConductor(world.getTypeId(x + 1, y, z)))
         {
-            ElectricCurrent.calcCurrent(world, x + 1, y, z, x, y, z, charge, -7, 0, null, null);
+            calcCurrent(world, x + 1, y, z, x, y, z, charge, -7, 0, null, null);
             return;
         }
         if(isConductor(world.getTypeId(x, y, z - 1)))
         {
-            ElectricCurrent.calcCurrent(world, x, y, z - 1, x, y, z, charge, -7, 0, null, null);
+            calcCurrent(world, x, y, z - 1, x, y, z, charge, -7, 0, null, null);
             return;
         }
         if(isConductor(world.getTypeId(x, y, z + 1)))
         {
-            ElectricCurrent.calcCurrent(world, x, y, z + 1, x, y, z, charge, -7, 0, null, null);
+            calcCurrent(world, x, y, z + 1, x, y, z, charge, -7, 0, null, null);
         }
     }
 
@@ -158,12 +158,12 @@ public class ElectricCurrent{
     public static void sendTransmitCharge(World world, int x, int y, int z, int charge, TileEntityTransmit transmit, TileEntityTransformer transformer){
         if(isConductor(world.getTypeId(x, y + 1, z)))
         {
-            ElectricCurrent.calcCurrent(world, x, y + 1, z, x, y, z, charge, -7, charge, transmit, transformer);
+            calcCurrent(world, x, y + 1, z, x, y, z, charge, -7, charge, transmit, transformer);
             return;
         }
         if(isConductor(world.getTypeId(x, y - 1, z)))
         {
-            ElectricCurrent.calcCurrent(world, x, y - 1, z, x, y, z, charge, -7, charge, transmit, transformer);
+            calcCurrent(world, x, y - 1, z, x, y, z, charge, -7, charge, transmit, transformer);
             return;
         } else
         {
@@ -179,11 +179,11 @@ public class ElectricCurrent{
         // try a zap. A zap that hits something ends the packet with no refund.
         if(charge > 256)
         {
-            ElectricCurrent.hvSparks(world, x, y, z);
+            hvSparks(world, x, y, z);
             Random random = new Random();
             if(random.nextInt(100) <= 20)
             {
-                if(ElectricCurrent.tryZap(world, x, y, z, charge))
+                if(tryZap(world, x, y, z, charge))
                 {
                     return;
                 }
@@ -222,7 +222,7 @@ public class ElectricCurrent{
         // machine.
         if(isReceiver(world.getTypeId(x, y, z)))
         {
-            ElectricCurrent.giveCharge(world, x, y, z, charge, refund, transmit, transformer);
+            giveCharge(world, x, y, z, charge, refund, transmit, transformer);
             return;
         }
         // A drainer keeps part of the charge and passes the rest on, and refund drops by the same
@@ -231,16 +231,16 @@ public class ElectricCurrent{
         // by 18.
         if(isDrainer(world.getTypeId(x, y, z)))
         {
-            int drained = ElectricCurrent.luminateCharge(world, x, y, z, charge, refund, transmit, transformer);
+            int drained = luminateCharge(world, x, y, z, charge, refund, transmit, transformer);
             charge -= drained;
             refund -= drained;
         }
         // Lose one unit of charge every "runlength" blocks travelled
         distance++;
-        if(distance >= ElectricCurrent.runlength)
+        if(distance >= runlength)
         {
             charge--;
-            distance -= ElectricCurrent.runlength;
+            distance -= runlength;
             if(charge <= 0)
             {
                 return;
@@ -248,9 +248,9 @@ public class ElectricCurrent{
         }
         // Counts the charge left after losses each time any packet reaches the probed block, so a
         // block fed by both halves of a fork adds both halves.
-        if(ElectricCurrent.getCur && ElectricCurrent.getCurrentX == x && ElectricCurrent.getCurrentY == y && ElectricCurrent.getCurrentZ == z)
+        if(getCur && getCurrentX == x && getCurrentY == y && getCurrentZ == z)
         {
-            ElectricCurrent.currentStrength += charge;
+            currentStrength += charge;
         }
         boolean toUp = false;
         boolean toDown = false;
@@ -264,32 +264,32 @@ public class ElectricCurrent{
         // visited blocks are tracked.
         if(world.getTypeId(x, y, z) != mod_IndustrialCraft.copperWireRed.id)
         {
-            if(ElectricCurrent.isConductor(world.getTypeId(x, y - 1, z)) && (x != fromX || y - 1 != fromY || z != fromZ))
+            if(isConductor(world.getTypeId(x, y - 1, z)) && (x != fromX || y - 1 != fromY || z != fromZ))
             {
                 toDown = true;
                 branches++;
             }
-            if(ElectricCurrent.isConductor(world.getTypeId(x, y + 1, z)) && (x != fromX || y + 1 != fromY || z != fromZ))
+            if(isConductor(world.getTypeId(x, y + 1, z)) && (x != fromX || y + 1 != fromY || z != fromZ))
             {
                 toUp = true;
                 branches++;
             }
-            if(ElectricCurrent.isConductor(world.getTypeId(x + 1, y, z)) && (x + 1 != fromX || y != fromY || z != fromZ))
+            if(isConductor(world.getTypeId(x + 1, y, z)) && (x + 1 != fromX || y != fromY || z != fromZ))
             {
                 toPosX = true;
                 branches++;
             }
-            if(ElectricCurrent.isConductor(world.getTypeId(x - 1, y, z)) && (x - 1 != fromX || y != fromY || z != fromZ))
+            if(isConductor(world.getTypeId(x - 1, y, z)) && (x - 1 != fromX || y != fromY || z != fromZ))
             {
                 toNegX = true;
                 branches++;
             }
-            if(ElectricCurrent.isConductor(world.getTypeId(x, y, z + 1)) && (x != fromX || y != fromY || z + 1 != fromZ))
+            if(isConductor(world.getTypeId(x, y, z + 1)) && (x != fromX || y != fromY || z + 1 != fromZ))
             {
                 toPosZ = true;
                 branches++;
             }
-            if(ElectricCurrent.isConductor(world.getTypeId(x, y, z - 1)) && (x != fromX || y != fromY || z - 1 != fromZ))
+            if(isConductor(world.getTypeId(x, y, z - 1)) && (x != fromX || y != fromY || z - 1 != fromZ))
             {
                 toNegZ = true;
                 branches++;
@@ -298,13 +298,13 @@ public class ElectricCurrent{
         // Red copper wire only conducts vertically: up when powered, down otherwise
         if(world.isBlockIndirectlyPowered(x, y, z))
         {
-            if(ElectricCurrent.isConductor(world.getTypeId(x, y + 1, z)) && (x != fromX || y + 1 != fromY || z != fromZ))
+            if(isConductor(world.getTypeId(x, y + 1, z)) && (x != fromX || y + 1 != fromY || z != fromZ))
             {
                 toUp = true;
                 branches++;
             }
         } else
-        if(ElectricCurrent.isConductor(world.getTypeId(x, y - 1, z)) && (x != fromX || y - 1 != fromY || z != fromZ))
+        if(isConductor(world.getTypeId(x, y - 1, z)) && (x != fromX || y - 1 != fromY || z != fromZ))
         {
             toDown = true;
             branches++;
@@ -394,7 +394,7 @@ public class ElectricCurrent{
                 roundingLoss = false;
                 loss = 1;
             }
-            ElectricCurrent.calcCurrent(world, x, y + 1, z, x, y, z, charge, distance, refund - loss, transmit, transformer);
+            calcCurrent(world, x, y + 1, z, x, y, z, charge, distance, refund - loss, transmit, transformer);
         }
         if(toDown)
         {
@@ -404,7 +404,7 @@ public class ElectricCurrent{
                 roundingLoss = false;
                 loss = 1;
             }
-            ElectricCurrent.calcCurrent(world, x, y - 1, z, x, y, z, charge, distance, refund - loss, transmit, transformer);
+            calcCurrent(world, x, y - 1, z, x, y, z, charge, distance, refund - loss, transmit, transformer);
         }
         if(toPosX)
         {
@@ -414,7 +414,7 @@ public class ElectricCurrent{
                 roundingLoss = false;
                 loss = 1;
             }
-            ElectricCurrent.calcCurrent(world, x + 1, y, z, x, y, z, charge, distance, refund - loss, transmit, transformer);
+            calcCurrent(world, x + 1, y, z, x, y, z, charge, distance, refund - loss, transmit, transformer);
         }
         if(toNegX)
         {
@@ -424,7 +424,7 @@ public class ElectricCurrent{
                 roundingLoss = false;
                 loss = 1;
             }
-            ElectricCurrent.calcCurrent(world, x - 1, y, z, x, y, z, charge, distance, refund - loss, transmit, transformer);
+            calcCurrent(world, x - 1, y, z, x, y, z, charge, distance, refund - loss, transmit, transformer);
         }
         if(toPosZ)
         {
@@ -434,7 +434,7 @@ public class ElectricCurrent{
                 roundingLoss = false;
                 loss = 1;
             }
-            ElectricCurrent.calcCurrent(world, x, y, z + 1, x, y, z, charge, distance, refund - loss, transmit, transformer);
+            calcCurrent(world, x, y, z + 1, x, y, z, charge, distance, refund - loss, transmit, transformer);
         }
         if(toNegZ)
         {
@@ -445,7 +445,7 @@ public class ElectricCurrent{
             }
             // Last in the order, this branch takes the one-unit refund cut only when no earlier
             // branch took it.
-            ElectricCurrent.calcCurrent(world, x, y, z - 1, x, y, z, charge, distance, refund - loss, transmit, transformer);
+            calcCurrent(world, x, y, z - 1, x, y, z, charge, distance, refund - loss, transmit, transformer);
         }
     }
 
@@ -801,11 +801,11 @@ public class ElectricCurrent{
         // amount.
         if(world.getTypeId(x, y, z) == mod_IndustrialCraft.blockTesla.id)
         {
-            return ElectricCurrent.teslaCharge(world, x, y, z, charge, refund, transmit, transformer);
+            return teslaCharge(world, x, y, z, charge, refund, transmit, transformer);
         }
         if(world.getTypeId(x, y, z) == mod_IndustrialCraft.blockForceField.id)
         {
-            return ElectricCurrent.fieldCharge(world, x, y, z, charge, refund, transmit, transformer);
+            return fieldCharge(world, x, y, z, charge, refund, transmit, transformer);
         }
         // Lights whose data value is above 3 take nothing and let the full charge pass.
         if(world.getData(x, y, z) > 3)
@@ -822,7 +822,7 @@ public class ElectricCurrent{
         // is set, in which case it stays 2. The light is swapped for that level's block with data
         // 15, world.c is called with BlockLight.tickRate, and 3 (at most the charge), 6 or 18 is
         // drained. Example: charge 12 becomes light2 and drains 6. Charge 0 or 1 drains nothing.
-        byte level = 0;
+        int level = 0;
         if(charge >= 2)
         {
             level = 1;
@@ -904,9 +904,9 @@ public class ElectricCurrent{
      * seven calls per block visited.
      */
     public static boolean isConductor(int id){
-        for(int index = 0; index < ElectricCurrent.machines.length; index++)
+        for(int index = 0; index < machines.length; index++)
         {
-            if(ElectricCurrent.machines[index].id == id)
+            if(machines[index].id == id)
             {
                 return true;
             }
@@ -924,7 +924,7 @@ public class ElectricCurrent{
             return true;
         } else
         {
-            return ElectricCurrent.isDrainer(id);
+            return isDrainer(id);
         }
     }
 
@@ -933,9 +933,9 @@ public class ElectricCurrent{
      * energyomats and drainers do not receive.
      */
     public static boolean isReceiver(int id){
-        for(int index = 0; index < ElectricCurrent.machines.length; index++)
+        for(int index = 0; index < machines.length; index++)
         {
-            if(ElectricCurrent.machines[index].id == id)
+            if(machines[index].id == id)
             {
                 return true;
             }
@@ -973,7 +973,7 @@ public class ElectricCurrent{
      * read each entry's id.
      */
     public static void registerConductors(){
-        ElectricCurrent.machines = new Block[] {
+        machines = new Block[] {
             mod_IndustrialCraft.blockTransformer, mod_IndustrialCraft.blockStorage, mod_IndustrialCraft.blockCompressorOn, mod_IndustrialCraft.blockCompressorOff, mod_IndustrialCraft.blockCryGenOn, mod_IndustrialCraft.blockCryGenOff, mod_IndustrialCraft.blockElecFurnaceOn, mod_IndustrialCraft.blockElecFurnaceOff, mod_IndustrialCraft.blockExtractorOn, mod_IndustrialCraft.blockExtractorOff, 
             mod_IndustrialCraft.blockMaceratorOn, mod_IndustrialCraft.blockMaceratorOff, mod_IndustrialCraft.blockMinerOn, mod_IndustrialCraft.blockMinerOff, mod_IndustrialCraft.blockRecyclerOn, mod_IndustrialCraft.blockRecyclerOff, mod_IndustrialCraft.blockTransmitOn, mod_IndustrialCraft.blockTransmitOff, mod_IndustrialCraft.blockTerraOn, mod_IndustrialCraft.blockTerraOff, 
             mod_IndustrialCraft.blockCryGenOn, mod_IndustrialCraft.blockCryGenOff, mod_IndustrialCraft.blockMatterGen, mod_IndustrialCraft.blockRelay, mod_IndustrialCraft.blockTele
@@ -982,16 +982,16 @@ public class ElectricCurrent{
 
     // Starts measuring the current flowing through (x, y, z) for the given number of ticks
     public static void getCurrent(int x, int y, int z, int ticks, EntityHuman player){
-        ElectricCurrent.getCurrentX = x;
-        ElectricCurrent.getCurrentY = y;
-        ElectricCurrent.getCurrentZ = z;
-        ElectricCurrent.getCur = true;
-        ElectricCurrent.currentStrength = 0;
-        ElectricCurrent.currentTimer = ticks + 1;
-        ElectricCurrent.currentQuestioner = player;
+        getCurrentX = x;
+        getCurrentY = y;
+        getCurrentZ = z;
+        getCur = true;
+        currentStrength = 0;
+        currentTimer = ticks + 1;
+        currentQuestioner = player;
         if(ticks == 4)
         {
-            ElectricCurrent.currentTimer *= 2;
+            currentTimer *= 2;
         }
     }
 
@@ -1001,13 +1001,13 @@ public class ElectricCurrent{
      * reporting again.
      */
     public static void downTimer(){
-        ElectricCurrent.currentTimer--;
-        if(ElectricCurrent.currentTimer == 0)
+        currentTimer--;
+        if(currentTimer == 0)
         {
-            ElectricCurrent.getCur = false;
-            if(ElectricCurrent.currentQuestioner != null)
+            getCur = false;
+            if(currentQuestioner != null)
             {
-                mod_IndustrialCraft.sendMessage("Measured current: " + ElectricCurrent.currentStrength + " EU", ElectricCurrent.currentQuestioner);
+                mod_IndustrialCraft.sendMessage("Measured current: " + currentStrength + " EU", currentQuestioner);
             }
         }
     }

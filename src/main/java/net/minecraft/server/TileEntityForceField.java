@@ -241,7 +241,7 @@ public class TileEntityForceField extends TileEntity
 
    	public static void pulseTest(World world, int cx, int cy, int cz, int frequency)
    	{
-   		byte direction = 0; //0 unknown, 1 x, 2 y, 3 z
+   		int direction = 0; //0 unknown, 1 x, 2 y, 3 z
    		// Offsets run upward from -20, and at each offset x is checked before y and z. The first
    		// match is therefore the field at the most negative offset, not the nearest one.
    		for(int offset = -pulserange; offset <= pulserange; offset++)
